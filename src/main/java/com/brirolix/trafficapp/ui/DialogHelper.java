@@ -1,0 +1,62 @@
+package com.brirolix.trafficapp.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import c6.b_2;
+
+import com.brirolix.trafficapp.ChatActivity;
+import com.brirolix.trafficapp.FeedbackActivity;
+import com.brirolix.trafficapp.R;
+import com.brirolix.trafficapp.utils.RemoteConfigHelper;
+import com.brirolix.trafficapp.utils.TrafficLogger;
+
+public abstract class DialogHelper {
+
+    public static void showDialogResource(Activity activity, int messageResId,
+                                          Runnable onDismiss, boolean showFeedback) {
+        // A resource id of 0 means no message text.
+        String s = messageResId != 0 ? activity.getString(messageResId) : null;
+        showDialog(activity, s, onDismiss, showFeedback);
+    }
+
+    public static void showDialog(final Activity activity, String message, Runnable onDismiss,
+                                  boolean showFeedback) {
+        // Skipped while the activity is finishing; the warning is logged and nothing is shown.
+        if (activity.isFinishing()) {
+            TrafficLogger.logWarning("Activity is finishing, dialog cannot be displayed");
+            return;
+        }
+        b_2 dialog = new b_2(activity)
+                .y(message)
+                .z(R.string.close,
+                        (dialog1, which) -> {
+                            // onDismiss is optional; the same runnable is used by both callbacks
+                            // here.
+                            if (onDismiss != null) {
+                                onDismiss.run();
+                            }
+                        })
+                .B(dialog1 -> {
+                    if (onDismiss != null) {
+                        onDismiss.run();
+                    }
+                });
+        if (showFeedback) {
+            String target =
+                    RemoteConfigHelper.getRawRemoteString("feedback_target");
+            // Any feedback_target other than "chat", including an empty one, opens
+            // FeedbackActivity.
+            Class to =
+                    "chat".equals(target) ? ChatActivity.class : FeedbackActivity.class;
+            dialog.D(R.string.send_feedback,
+                    (dialog1, which) -> activity.startActivity(new Intent(activity, to)));
+        }
+        // An exception from the final call is logged and reported, not passed on to the caller.
+        try {
+            dialog.q();
+        } catch (Exception e) {
+            TrafficLogger.logWarningAndReport("Alert dialog could not be displayed", e);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.brirolix.trafficapp.ui;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.brirolix.trafficapp.model.Ticket;
+import com.brirolix.trafficapp.utils.SearchException;
+import com.brirolix.trafficapp.utils.SearchState;
+import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads ticket images at most once per ticket number at a time. Results are delivered only for the
+ * most recently requested number, and only while not stopped.
+ */
+public class ImageLoader implements DefaultLifecycleObserver {
+
+    private final Map loading;
+    private String pendingKey;
+    private boolean stopped;
+
+    public ImageLoader(LifecycleOwner lifecycleOwner) {
+        lifecycleOwner.getLifecycle().a(this);
+        loading = new HashMap();
+    }
+
+    private void onImageLoaded(Ticket ticket,
+                               ResultCallbacks callbacks, String reference) {
+        // Removed before the checks, so a later request can start a new load even if this result
+        // is dropped.
+        loading.remove(ticket.number);
+        // Stored even when the result is dropped, so the next loadImage for this ticket succeeds
+        // immediately.
+        ticket.reference = reference;
+        if (stopped || !ticket.number.equals(pendingKey)) {
+            return;
+        }
+        // An empty reference counts as a failure.
+        if (TextUtils.isEmpty(ticket.reference)) {
+            callbacks.notifyFailure(
+                    new SearchException(SearchState.ERROR, "Image not found"));
+        } else {
+            callbacks.notifySuccess(ticket);
+        }
+    }
+
+    private void onImageFailed(Ticket ticket, ResultCallbacks callbacks,
+                               SearchException error) {
+        loading.remove(ticket.number);
+        if (stopped || !ticket.number.equals(pendingKey)) {
+            return;
+        }
+        callbacks.notifyFailure(error);
+    }
+
+    @Override
+    public void a(LifecycleOwner owner) {
+        stopped = false;
+    }
+
+    @Override
+    public void d(LifecycleOwner owner) {
+        stopped = true;
+    }
+
+    public void loadImage(Ticket t, n0.a_2 imageLoaderHelper, ResultCallbacks cb) {
+        // Set before any early return, so results for an earlier number are dropped from now on.
+        pendingKey = t.number;
+
+        if (!TextUtils.isEmpty(t.reference)) {
+            cb.notifySuccess(t);
+            return;
+        }
+
+        // No second load for a number already in flight; the earlier request's callbacks receive
+        // that result.
+        if (loading.containsKey(t.number)) {
+            return;
+        }
+
+        loading.put(t.number, ResultCallbacks.forSuccessAndFailure(path -> {
+                    onImageLoaded(t, cb, (String) path);
+                },
+                error -> {
+                    onImageFailed(t, cb, (SearchException) error);
+                }));
+
+        imageLoaderHelper.accept((ResultCallbacks) loading.get(t.number));
+    }
+}

@@ -1,0 +1,43 @@
+package com.brirolix.trafficapp.utils;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import se.y_2;
+
+public abstract class CookieUtils {
+    /**
+     * {a=1, b=2} gives "a=1; b=2; ", with a trailing separator; an empty map gives an empty
+     * string.
+     */
+    public static String toCookieHeader(Map<String, String> cookies) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : cookies.entrySet()) {
+            sb.append(e.getKey());
+            sb.append("=");
+            sb.append(e.getValue());
+            sb.append("; ");
+        }
+
+        return sb.toString();
+    }
+
+    /**
+     * Unparseable cookies are skipped, a later cookie with the same name overwrites an earlier
+     * one, and order is kept. The domain is parsed only if the list is non-empty.
+     */
+    public static Map<String, String> parseCookies(String domain, List<String> cookies) {
+        Map<String, String> results = new LinkedHashMap<>();
+        for (String str : cookies) {
+            y_2 url = y_2.k(domain);
+            Objects.requireNonNull(url);
+            se.n_2 cookie = se.n_2.f(url, str);
+            if (cookie != null)
+                results.put(cookie.e(), cookie.h());
+        }
+
+        return results;
+    }
+}

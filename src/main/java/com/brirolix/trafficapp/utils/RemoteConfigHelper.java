@@ -1,0 +1,55 @@
+package com.brirolix.trafficapp.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.google.firebase.f_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.brirolix.trafficapp.R;
+
+import x8.j_2;
+
+public abstract class RemoteConfigHelper {
+
+    public static boolean getRemoteBoolean(String key) {
+        return FirebaseRemoteConfig.getInstance().getBoolean(key);
+    }
+
+    public static String getRemoteString(Context context, String key) {
+        String value = FirebaseRemoteConfig.getInstance().getString(key);
+        // A value such as "@string/name" is resolved as a string resource. For an unknown name
+        // getIdentifier returns 0, and getString(0) then throws Resources.NotFoundException.
+        if (value.startsWith("@string/")) {
+            Resources resources = context.getResources();
+            String resourceName = value.replace("@string/", "");
+            int resId = resources.getIdentifier(resourceName, "string", context.getPackageName());
+            return context.getString(resId);
+        }
+        return value;
+    }
+
+    public static String getRawRemoteString(String key) {
+        return FirebaseRemoteConfig.getInstance().getString(key);
+    }
+
+    public static void initRemoteConfig(Context context) {
+        // Firebase must be initialised before the remote config instance is requested.
+        f_2.q(context);
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.g();
+        long cacheHours = 1;
+        // 1 h × 60 × 60 = 3600 seconds.
+        long cacheExpiration = cacheHours * 60 * 60;
+        remoteConfig.setConfigSettingsAsync(new j_2.b_2()
+                .d(cacheExpiration)
+                .c());
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
+        remoteConfig.i().d(task -> {
+            // A failed fetch is only logged and reported; the getters keep returning whatever
+            // values are already in place.
+            if (!task.q()) {
+                TrafficLogger.logErrorAndReport("Remote config fetch failed", task.l());
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.brirolix.trafficapp.utils;
+
+import com.brirolix.trafficapp.utils.tasks.FineDetailsTask;
+import com.brirolix.trafficapp.utils.tasks.ListTaskV1;
+import com.brirolix.trafficapp.utils.tasks.SearchTask;
+import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
+import com.brirolix.trafficapp.utils.tasks.SessionInitTask;
+
+import model.SessionState;
+
+import se.b0_2;
+
+/**
+ * Overrides every factory method of TicketHelperV2. It therefore keeps only the TicketHelperV2Base
+ * behaviour, with the V1 list, search and default tasks swapped in.
+ */
+public class TicketHelperV1 extends TicketHelperV2 {
+    public TicketHelperV1(ResultCallbacks resultCallbacks) {
+        super(resultCallbacks);
+    }
+
+    @Override
+    protected SearchTask createListTask(String searchValue) {
+        return new ListTaskV1(searchValue);
+    }
+
+    @Override
+    protected SearchTask createSearchTask(b0_2 client, SessionState sessionData, String searchValue) {
+        return new FineDetailsTask(client, searchValue, sessionData);
+    }
+
+    @Override
+    protected SearchTask createDefaultTask(b0_2 client) {
+        return new SessionInitTask(client);
+    }
+}

@@ -1,0 +1,235 @@
+package com.brirolix.trafficapp.utils;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.brirolix.trafficapp.model.Ticket;
+import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
+import com.brirolix.trafficapp.utils.tasks.SearchTask;
+import com.brirolix.trafficapp.utils.tasks.TaskRunner;
+import com.brirolix.trafficapp.utils.tasks.TicketImageTask;
+import com.brirolix.trafficapp.utils.tasks.TicketTask;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import n0.i_2;
+
+import data.PageResult;
+import data.SessionState;
+
+/**
+ * Runs a chain: the default task opens a session, the search task submits the vehicle number, and
+ * the list task loads tickets. cancel only stops later steps and suppresses callbacks.
+ */
+public abstract class TicketHelperV2Base {
+    private se.b0_2 httpClient;
+    private boolean cancelled, searchPerformed;
+    private SessionState searchResult;
+    private final ResultCallbacks callback;
+
+    /**
+     * Used only with service code "BPS": such tickets dated after this instant count as settled.
+     */
+    private final static Date cutoffDate = new Date(1640995200000L);
+
+    protected abstract SearchTask createSearchTask(se.b0_2 client, SessionState initResult, String vehicleNumber);
+    protected abstract SearchTask createListTask(String listUrl);
+    protected abstract SearchTask createDefaultTask(se.b0_2 client);
+
+    public TicketHelperV2Base(ResultCallbacks callback) {
+        this.callback = callback;
+    }
+
+    private void handleSearchFailure(String vehicleNumber, SearchException e) {
+        reportSearchError(vehicleNumber, e);
+    }
+
+    private SearchTask buildSearchTask(SessionState r, String vehicleNumber) {
+        return createSearchTask(getOrCreateClient(), r, vehicleNumber);
+    }
+
+    private void handleTicketsLoaded(String vehicleNumber, List tickets) {
+        deliverTickets(vehicleNumber, tickets);
+    }
+
+    private void handleTicketListFailure(String vehicleNumber, SearchException e) {
+        reportSearchError(vehicleNumber, e);
+    }
+
+    private void retryLookup(i_2 lookup, ResultCallbacks callback, int triesLeft) {
+        runWithRetry(lookup, callback, triesLeft - 1);
+    }
+
+    private void retryOrFail(int triesLeft, i_2 lookup, ResultCallbacks callback, TrafficException e) {
+        // With tries left, the attempt is rebuilt after retryDelay; otherwise the failure goes to
+        // the caller.
+        if (triesLeft > 0)
+            new Handler().postDelayed(() -> retryLookup(lookup, callback, triesLeft), retryDelay(triesLeft));
+        else
+            callback.notifyFailure((SearchException) e);
+    }
+
+    private void startSearch(String vehicleNumber) {
+        ResultCallbacks cb = ResultCallbacks.forSuccessAndFailure(
+                result -> onSearchResult(vehicleNumber, (SessionState) result),
+                e -> onSearchFailed(vehicleNumber, (SearchException) e)
+        );
+        // One try left means at most two attempts in total.
+        runWithRetry(this::buildDefaultTask, cb, 1);
+    }
+
+    private void performSearch(String vehicleNumber, SessionState r) {
+        if (cancelled)
+            return;
+
+        ResultCallbacks cb = ResultCallbacks.forSuccessAndFailure(
+                result -> onSearchResponse(vehicleNumber, (PageResult) result),
+                e -> handleSearchFailure(vehicleNumber, (SearchException) e)
+        );
+        i_2 lookup = () -> buildSearchTask(r, vehicleNumber);
+        runWithRetry(lookup, cb, 1);
+    }
+
+    private void fetchTicketList(String vehicleNumber, String listUrl) {
+        if (cancelled)
+            return;
+
+        ResultCallbacks cb = ResultCallbacks.forSuccessAndFailure(
+                result -> handleTicketsLoaded(vehicleNumber, (List) result),
+                e -> handleTicketListFailure(vehicleNumber, (SearchException) e)
+        );
+        // The list step is neither retried nor given the shared client.
+        SearchTask task = createListTask(listUrl);
+        new TaskRunner().execute(task, cb);
+    }
+
+    private void reportSearchError(String vehicleNumber, SearchException e) {
+        TrafficLogger.logErrorAndReport("Error searching ticket for " + vehicleNumber, e);
+        if (!cancelled && callback != null)
+            callback.notifyFailure(e);
+    }
+
+    private void deliverTickets(String vehicleNumber, List<Ticket> tickets) {
+        // Set before the cancel check, so ticket and image fetches stay allowed after a cancelled
+        // delivery.
+        searchPerformed = true;
+        if (!cancelled && callback != null) {
+            for (Ticket t : tickets) {
+                // Settled if it has a reference, or if the service is "BPS" and the ticket date is
+                // after the cutoff. A null date counts as unsettled unless a reference exists.
+                t.settled = !TextUtils.isEmpty(t.reference)
+                        || ("BPS".equals(searchResult.fields.get("FineServiceCode"))
+                        && t.getDate() != null && t.getDate().after(cutoffDate));
+            }
+            callback.notifySuccess(tickets);
+        }
+    }
+
+    private void runWithRetry(i_2 lookup, ResultCallbacks callback, int triesLeft) {
+        if (cancelled)
+            return;
+
+        // The lookup builds a fresh task on every attempt, because a task is not reused for the
+        // retry.
+        SearchTask task = (SearchTask) lookup.get();
+        ResultCallbacks cb = ResultCallbacks.forSuccessAndFailure(
+                callback::notifySuccess,
+                e -> retryOrFail(triesLeft, lookup, callback, (TrafficException) e)
+        );
+        new TaskRunner().execute(task, cb);
+    }
+
+    public void search(String vehicleNumber) {
+        startSearch(vehicleNumber);
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public void fetchTicket(String url, ResultCallbacks callback) {
+        // Throws until the ticket list has been delivered.
+        if (!searchPerformed || searchResult == null)
+            throw new RuntimeException("Search must be performed first");
+
+        i_2 lookup = () -> createTicketTask(url);
+        runWithRetry(lookup, callback, 1);
+    }
+
+    public void fetchTicketImage(Ticket t, ResultCallbacks callback) {
+        if (!searchPerformed || searchResult == null)
+            throw new RuntimeException("Search must be performed first");
+
+        runWithRetry(() -> createImageTask(t), callback, 1);
+    }
+
+    private se.b0_2 getOrCreateClient() {
+        if (httpClient == null) {
+            String json = RemoteConfigHelper.getRawRemoteString("ticket_search_timeout");
+            Map<String, Integer> timeoutMap;
+            try {
+                timeoutMap = new Gson().fromJson(json,
+                        new TypeToken<Map<String, Integer>>() {
+                        }.getType());
+            } catch (JsonSyntaxException e) {
+                timeoutMap = null;
+            }
+
+            // Defaults are 15 s connect and 20 s for the whole call; missing or malformed JSON
+            // falls back per key.
+            int conTimeout = MapUtils.getOrDefault(timeoutMap, "connect", 15000);
+            int callTimeout = MapUtils.getOrDefault(timeoutMap, "call", 20000);
+
+            httpClient = new se.b0_2.a_2()
+                    .d(conTimeout, TimeUnit.MILLISECONDS)
+                    .c(callTimeout, TimeUnit.MILLISECONDS)
+                    .N(false)
+                    .e(false)
+                    .a(new UserAgentInterceptor())
+                    .b();
+        }
+
+        return httpClient;
+    }
+
+
+    private int retryDelay(int triesLeft) {
+        // Callers only reach this with triesLeft 1, which gives 0 ms, so the single retry runs
+        // immediately.
+        return (1 - triesLeft) * 2000;
+    }
+
+    private SearchTask createTicketTask(String url) {
+        return new TicketTask(getOrCreateClient(), searchResult, url);
+    }
+
+    private SearchTask createImageTask(Ticket ticket) {
+        return new TicketImageTask(getOrCreateClient(), searchResult, ticket.vehicle, ticket.number);
+    }
+
+    private void onSearchResult(String vehicleNumber, SessionState result) {
+        this.searchResult = result;
+        performSearch(vehicleNumber, result);
+    }
+
+    private void onSearchFailed(String vehicleNumber, SearchException e) {
+        reportSearchError(vehicleNumber, e);
+    }
+
+    private SearchTask buildDefaultTask() {
+        return createDefaultTask(getOrCreateClient());
+    }
+
+    private void onSearchResponse(String vehicleNumber, PageResult page) {
+        // The session state from the search page replaces the initial one; ticket and image tasks
+        // send it.
+        this.searchResult = page.state;
+        fetchTicketList(vehicleNumber, page.listUrl);
+    }
+}
