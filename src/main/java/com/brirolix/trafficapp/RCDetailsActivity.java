@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.DetailBinding;
 
@@ -106,8 +106,8 @@ public class RCDetailsActivity extends ToolbarActivity {
     // A missing action bar makes requireNonNull throw, which is caught here, so toolbar setup is
     // skipped rather than crashing.
     try {
-      Objects.requireNonNull(this.getSupportActionBar()).r(true);
-      this.getSupportActionBar().t(getString(R.string.tickets, getVehicleNumber().toSpacedString()));
+      Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+      this.getSupportActionBar().setTitle(getString(R.string.tickets, getVehicleNumber().toSpacedString()));
     } catch (NullPointerException ignored) {
     }
   }
@@ -133,7 +133,7 @@ public class RCDetailsActivity extends ToolbarActivity {
   }
 
   /**
-   * Turns a date such as "05-Mar-2024" red only from midnight on 07-Mar onward, so the date itself
+   * Turns a date such as "05-Mar-2024" red only from midnight on 06-Mar onward, so the date itself
    * still counts as valid.
    */
   private void colorIfExpired(TextView tv) {
@@ -148,11 +148,11 @@ public class RCDetailsActivity extends ToolbarActivity {
       c.add(Calendar.DAY_OF_MONTH, 1);
 
       if (new Date().after(c.getTime())) {
-        tv.setTextColor(ColorCompat.getColor(this, R.color.text_alert));
+        tv.setTextColor(ContextCompat.getColor(this, R.color.text_alert));
       }
     } catch (ParseException e) {
       // Empty or unexpected text lands here and keeps the default color.
-      TrafficLogger.error("Parsing date failed", e);
+      TrafficLogger.logErrorAndReport("Parsing date failed", e);
     }
   }
 

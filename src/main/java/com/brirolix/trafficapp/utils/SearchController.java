@@ -1,6 +1,6 @@
 package com.brirolix.trafficapp.utils;
 
-import com.brirolix.trafficapp.utils.tasks.QueryTask;
+import com.brirolix.trafficapp.utils.tasks.VehicleDetailsTask;
 import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
 import com.brirolix.trafficapp.utils.tasks.TaskRunner;
 
@@ -28,7 +28,7 @@ public class SearchController {
                 state -> onSearchState(query, (SearchState) state),
                 exception -> onSearchFailure(query, (SearchException) exception)
         );
-        new TaskRunner().execute(new QueryTask(query), taskCallbacks);
+        new TaskRunner().execute(new VehicleDetailsTask(query), taskCallbacks);
     }
 
     private void onSearchResult(String query, Map data) {

@@ -10,8 +10,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rf.m_2;
-import rf.t_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Looks up registration details on parivahan and returns a map from row label, with colons
@@ -47,49 +49,49 @@ public class VehicleDetailsTask implements SearchTask {
             try {
                 // The cookies and ViewState read from this page are passed into the form POST
                 // below.
-                of.a_2.e_2 loginIndex = of.b_2.a("https://parivahan.gov.in/rcdlstatus/?pur_cd=102").d(true).h(true).f(of.a_2.c_2.GET).c();
+                Connection.Response loginIndex = Jsoup.connect("https://parivahan.gov.in/rcdlstatus/?pur_cd=102").ignoreContentType(true).ignoreHttpErrors(true).method(Connection.Method.GET).execute();
 
-                if (loginIndex.e() > 500) {
+                if (loginIndex.statusCode() > 500) {
                     throw new SearchException(SearchState.ERROR, "500 Server Error");
                 }
-                Map cookies = loginIndex.c();
+                Map cookies = loginIndex.cookies();
 
                 String state, viewState, buttonId;
 
-                m_2 body = of.b_2.b(loginIndex.d());
-                t_2 stateInp = body.T0("name", "javax.faces.ViewState").t();
+                Element body = Jsoup.parse(loginIndex.body());
+                Element stateInp = body.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
                 // Fall back to looking the view state up by its id
-                state = (stateInp == null ? body.S0("j_id1:javax.faces.ViewState:0") : stateInp).n("value");
+                state = (stateInp == null ? body.getElementById("j_id1:javax.faces.ViewState:0") : stateInp).attr("value");
 
-                body = of.b_2.b(loginIndex.d());
+                body = Jsoup.parse(loginIndex.body());
                 // The first button whose id starts with "form_rcdl:j_idt" is used. If there is
                 // none, get(0) throws and the result is ERROR "Server is down".
-                m_2 buttonInp = body.U0("id", "form_rcdl:j_idt").C("button").get(0);
-                buttonId = buttonInp.n("id").trim();
+                Element buttonInp = body.getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0);
+                buttonId = buttonInp.attr("id").trim();
 
                 // The registration number goes in as two fields. buttonId is sent both as the
                 // source and as its own field.
-                viewState = of.b_2.a("https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml").d(true).f(of.a_2.c_2.POST)
-                        .j(cookies).i("https://parivahan.gov.in/rcdlstatus/?pur_cd=102")
-                        .b("Content-Type", "application/x-www-form-urlencoded")
-                        .b("Host", "parivahan.gov.in")
-                        .b("Accept", "application/xml, text/xml, */*; q=0.01")
-                        .b("Accept-Language", "en-US,en;q=0.5")
-                        .b("Accept-Encoding", "gzip, deflate, br")
-                        .b("X-Requested-With", "XMLHttpRequest")
-                        .b("Faces-Request", "partial/ajax")
-                        .b("Origin", "https://parivahan.gov.in")
-                        .a("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36")
-                        .g("javax.faces.partial.ajax", "true")
-                        .g("javax.faces.source", buttonId)
-                        .g("javax.faces.partial.execute", "@all")
-                        .g("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl")
-                        .g(buttonId, buttonId)
-                        .g("form_rcdl", "form_rcdl")
-                        .g("form_rcdl:tf_reg_no1", rcNumberPart1)
-                        .g("form_rcdl:tf_reg_no2", rcNumberPart2)
-                        .g("javax.faces.ViewState", state)
-                        .c().d();
+                viewState = Jsoup.connect("https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml").ignoreContentType(true).method(Connection.Method.POST)
+                        .cookies(cookies).referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=102")
+                        .header("Content-Type", "application/x-www-form-urlencoded")
+                        .header("Host", "parivahan.gov.in")
+                        .header("Accept", "application/xml, text/xml, */*; q=0.01")
+                        .header("Accept-Language", "en-US,en;q=0.5")
+                        .header("Accept-Encoding", "gzip, deflate, br")
+                        .header("X-Requested-With", "XMLHttpRequest")
+                        .header("Faces-Request", "partial/ajax")
+                        .header("Origin", "https://parivahan.gov.in")
+                        .userAgent("Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36")
+                        .data("javax.faces.partial.ajax", "true")
+                        .data("javax.faces.source", buttonId)
+                        .data("javax.faces.partial.execute", "@all")
+                        .data("javax.faces.partial.render", "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl")
+                        .data(buttonId, buttonId)
+                        .data("form_rcdl", "form_rcdl")
+                        .data("form_rcdl:tf_reg_no1", rcNumberPart1)
+                        .data("form_rcdl:tf_reg_no2", rcNumberPart2)
+                        .data("javax.faces.ViewState", state)
+                        .execute().body();
 
                 String prettyMessage;
                 if (viewState.contains("Registration No. does not exist!!!")) {
@@ -107,21 +109,21 @@ public class VehicleDetailsTask implements SearchTask {
                 // it. A reply with no table throws here and ends as ERROR.
                 prettyHTML = viewState.substring(viewState.indexOf("<table"), viewState.lastIndexOf("</table>"));
                 prettyHTML = "<!DOCTYPE html><html><body>" + prettyHTML + "</body></html>";
-                m_2 html = of.b_2.b(prettyHTML);
-                m_2 vdTable = html.m1("table").t();
+                Element html = Jsoup.parse(prettyHTML);
+                Element vdTable = html.select("table").first();
                 if (vdTable == null) {
                     throw new SearchException(SearchState.NO_RECORD_ERROR, "No vehicle record found");
                 }
-                tf.b_2 vdRows = vdTable.m1("tr");
-                for (m_2 vdRow : vdRows) {
-                    tf.b_2 vdValuePairs = vdRow.m1("td");
+                Elements vdRows = vdTable.select("tr");
+                for (Element vdRow : vdRows) {
+                    Elements vdValuePairs = vdRow.select("td");
                     // Rows with 2 cells give one pair and rows with 4 give two. Other rows are
                     // skipped. A repeated label overwrites the earlier value.
                     if (vdValuePairs.size() == 2) {
-                        vehicleDetailsMap.put(vdValuePairs.get(0).s1().replace(":", ""), vdValuePairs.get(1).s1());
+                        vehicleDetailsMap.put(vdValuePairs.get(0).text().replace(":", ""), vdValuePairs.get(1).text());
                     } else if (vdValuePairs.size() == 4) {
-                        vehicleDetailsMap.put(vdValuePairs.get(0).s1().replace(":", ""), vdValuePairs.get(1).s1());
-                        vehicleDetailsMap.put(vdValuePairs.get(2).s1().replace(":", ""), vdValuePairs.get(3).s1());
+                        vehicleDetailsMap.put(vdValuePairs.get(0).text().replace(":", ""), vdValuePairs.get(1).text());
+                        vehicleDetailsMap.put(vdValuePairs.get(2).text().replace(":", ""), vdValuePairs.get(3).text());
                     }
                 }
             } catch (SearchException e) {

@@ -1,0 +1,83 @@
+/*
+ * Stand-in for the remote hosts the app names, which can't be reached here: one HTTPS server on
+ * this machine that hands each request to the stand-in of the site named by its Host header
+ * (FinesSite, VehicleSite, Backend). The build makes its certificate and the settings that point
+ * the host names at this machine and trust that certificate (pom.xml, stub.settings).
+ */
+package stubs;
+
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class StubServer {
+    private static final Map<String, String> SITES = Map.of(
+            "www.karnatakaone.gov.in", "stubs.FinesSite",
+            "parivahan.gov.in", "stubs.VehicleSite",
+            "backend.example", "stubs.Backend");
+
+    private static HttpsServer server;
+
+    private StubServer() {
+    }
+
+    /** Starts the server once per JVM; returns when it listens. */
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        char[] password = System.getProperty("stubs.password").toCharArray();
+        java.security.KeyStore keyStore = java.security.KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("stubs.keystore"))) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keyStore, password);
+        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+
+        Map<String, HttpHandler> handlers = new HashMap<>();
+        for (Map.Entry<String, String> site : SITES.entrySet()) {
+            try {
+                handlers.put(site.getKey(), (HttpHandler) Class.forName(site.getValue())
+                        .getDeclaredConstructor().newInstance());
+            } catch (ClassNotFoundException notWritten) {
+                // that site has no stand-in: its requests get 404
+            }
+        }
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.setExecutor(Executors.newCachedThreadPool());
+        https.createContext("/", exchange -> {
+            String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"))
+                    .replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
+            HttpHandler handler = handlers.get(host);
+            if (handler == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            try {
+                handler.handle(exchange);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            }
+        });
+        https.start();
+        server = https;
+    }
+}
