@@ -4,11 +4,11 @@ import java.lang.reflect.Method;
 
 public abstract class Reflection {
 
-    public static Object invokeStatic(Class clazz, String methodName, Option... args) {
+    public static Object invokeStatic(Class clazz, String methodName, Object... args) {
         return invokeReflective(clazz, "isIsolated", null, false, args);
     }
 
-    private static Object invokeReflective(Class clazz, String methodName, Object target, boolean trustedCaller, Option... args) {
+    private static Object invokeReflective(Class clazz, String methodName, Object target, boolean trustedCaller, Object... args) {
         try {
             Class[] types = new Class[args.length];
             Object[] values = new Object[args.length];

@@ -15,7 +15,7 @@ import com.brirolix.trafficapp.widget.VehicleNumberStore;
 import java.util.Date;
 import java.util.List;
 
-import fines.FineData;
+import db.FineData;
 
 @SuppressWarnings("WeakerAccess")
 public class NumberAdapter extends RecyclerView.Adapter<NumberAdapter.NumberViewHolder> {
@@ -92,14 +92,14 @@ public class NumberAdapter extends RecyclerView.Adapter<NumberAdapter.NumberView
 
         public static CharSequence getRelativeTime(FineData data) {
             final long now = new Date().getTime();
-            final long date = data.date;
+            final long date = data.searchTime;
             // Minimum resolution of one day, so differences under a day are not shown in hours or
-            // minutes. data.date is compared as epoch milliseconds.
+            // minutes. data.searchTime is compared as epoch milliseconds.
             return DateUtils.getRelativeTimeSpanString(date, now, DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_MONTH);
         }
 
         public static String formatNumber(FineData data) {
-            return VehicleNumberStore.formatNumber(data);
+            return VehicleNumberStore.formatFineData(data);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.palette.R;
+import com.brirolix.trafficapp.R;
 
 public class AdButtonBinding extends AbstractAdButtonBinding  {
 
@@ -16,8 +16,6 @@ public class AdButtonBinding extends AbstractAdButtonBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // R here is the androidx.palette class imported above. The other two ids name the app's R
-        // explicitly.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.brirolix.trafficapp.R.id.ad_button_container, 2);
         sViewsWithIds.put(com.brirolix.trafficapp.R.id.ad_button_logo, 3);
@@ -67,6 +65,16 @@ public class AdButtonBinding extends AbstractAdButtonBinding  {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // dirty flag

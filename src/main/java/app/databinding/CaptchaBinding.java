@@ -43,6 +43,16 @@ public class CaptchaBinding extends AbstractCaptchaBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There are no bound variables, so a rebind only clears the pending flag.
         synchronized(this) {

@@ -18,7 +18,7 @@ public class ChatBindingImpl extends ChatBinding  {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Every bit starts set. The constructor's call to s() then replaces the value with exactly 2.
+     * Every bit starts set. The constructor's call to invalidateAll() then replaces the value with exactly 2.
      */
     private long mDirtyFlags = -1L;
     private final RelativeLayout mboundView0;
@@ -29,7 +29,7 @@ public class ChatBindingImpl extends ChatBinding  {
     }
 
     /**
-     * Only stores the field. No dirty bit is set, and i() binds nothing from it.
+     * Only stores the field. No dirty bit is set, and executeBindings() binds nothing from it.
      */
     public void setActivity(ChatActivity activity) {
         this.mActivity = activity;
@@ -38,24 +38,38 @@ public class ChatBindingImpl extends ChatBinding  {
     /**
      * The layout has no variable expressions, so a binding pass only clears the dirty state.
      */
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
 
-        z();
+        requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setActivity((ChatActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**
@@ -74,7 +88,7 @@ public class ChatBindingImpl extends ChatBinding  {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Sets the dirty flags to 2 so the first binding pass has work to do.
-        s();
+        invalidateAll();
     }
 
     static {

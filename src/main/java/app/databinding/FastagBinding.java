@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.brirolix.trafficapp.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FastagBinding extends AbstractFastagBinding  {
 
@@ -82,7 +82,7 @@ public class FastagBinding extends AbstractFastagBinding  {
         // The watcher is attached only on a full invalidate. Its callback then sets 0x2 on every
         // text change.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.fastagText, null, null, null, callback);
+            TextViewBindingAdapter.setTextWatcher(this.fastagText, null, null, null, callback);
         }
     }
     @Override
@@ -113,6 +113,16 @@ public class FastagBinding extends AbstractFastagBinding  {
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     // dirty flag: 0x2 text changed, 0x4 invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

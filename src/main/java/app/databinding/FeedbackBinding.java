@@ -15,7 +15,7 @@ import com.brirolix.trafficapp.widget.AdBanner;
 public abstract class FeedbackBinding extends ViewDataBinding {
     protected FeedbackActivity mActivity;
     public final AdBanner adBanner;
-    public final EditText feedback;
+    public final EditText feedbackInput;
     public final Button sendButton;
     public final ToolbarBinding toolbar;
 
@@ -23,7 +23,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.adBanner = adBanner;
         this.toolbar = toolbar;
-        this.feedback = feedback;
+        this.feedbackInput = feedback;
         this.sendButton = sendButton;
     }
 

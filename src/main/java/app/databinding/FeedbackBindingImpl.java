@@ -17,7 +17,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Starts all-ones, but the constructor's s() replaces it with 2 before any pass.
+     * Starts all-ones, but the constructor's invalidateAll() replaces it with 2 before any pass.
      */
     private long mDirtyFlags = -1L;
     /**
@@ -39,11 +39,11 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.b(1);
-        super.z();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Taking and clearing the flags under the lock keeps a concurrent setActivity for the next
         // pass.
@@ -75,18 +75,32 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         }
     }
 
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }
 
-        z();
+        requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setActivity((FeedbackActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     private FeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -99,7 +113,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         this.mboundView0.setTag(null);
         this.sendButton.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     static {

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import callback.ItemClickHelper;
-import fine.FineData;
+import db.FineData;
 import lists.NumberAdapter;
 
 public class FineItemBinding extends AbstractFineItemBinding implements ItemClickHelper.ItemClickCallback
@@ -73,6 +73,26 @@ public class FineItemBinding extends AbstractFineItemBinding implements ItemClic
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setFineData((FineData) variable);
+        }
+        else if (1 == variableId) {
+            setActions((NumberAdapter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void onItemClick(int num, android.view.View view_0) {
         FineData fineData = mFineData;
         NumberAdapter actions = mActions;
@@ -97,8 +117,8 @@ public class FineItemBinding extends AbstractFineItemBinding implements ItemClic
             fineDataFormatNumber = NumberAdapter.ItemFormatter.formatNumber(fineData);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.amountText, fineDataGetRelativeTime);
-            TextBindingAdapter.setText(this.descriptionText, fineDataFormatNumber);
+            TextViewBindingAdapter.setText(this.amountText, fineDataGetRelativeTime);
+            TextViewBindingAdapter.setText(this.descriptionText, fineDataFormatNumber);
         }
         // The listener never changes, so it is attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -28,7 +28,7 @@ public abstract class MainBinding extends ViewDataBinding {
     public final ExtendedFloatingActionButton fab;
     public final FastagButton fastagButton;
     public final NestedScrollView mainContent;
-    public final NumberInput number;
+    public final NumberInput numberInput;
     public final LinearLayout recentHeader;
     public final RecyclerView recentList;
     public final Button rcSearchButton;
@@ -54,7 +54,7 @@ public abstract class MainBinding extends ViewDataBinding {
         this.fab = fab;
         this.fastagButton = fastagButton;
         this.mainContent = mainContent;
-        this.number = number;
+        this.numberInput = number;
         this.recentHeader = recentHeader;
         this.recentList = recentList;
     }

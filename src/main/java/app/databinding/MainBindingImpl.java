@@ -23,7 +23,7 @@ public class MainBindingImpl extends MainBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Starts all-ones, but the constructor's s() replaces it with 2.
+     * Starts all-ones, but the constructor's invalidateAll() replaces it with 2.
      */
     private long mDirtyFlags = -1L;
     private final RelativeLayout mboundView0;
@@ -48,11 +48,11 @@ public class MainBindingImpl extends MainBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.b(1);
-        super.z();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
-    protected void i() {
+    protected void executeBindings() {
         ClearRecentListener activityOnClearRecentAndroidViewViewOnClickListenerValue;
         FabClickListener activityOnFabClickAndroidViewViewOnClickListenerValue;
         RcSearchListener activityOnRCSearchAndroidViewViewOnClickListenerValue;
@@ -119,18 +119,32 @@ public class MainBindingImpl extends MainBinding {
 
     }
 
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }
 
-        z();
+        requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setActivity((MainActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -156,7 +170,7 @@ public class MainBindingImpl extends MainBinding {
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     static {

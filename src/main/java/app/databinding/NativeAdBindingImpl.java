@@ -19,7 +19,8 @@ public class NativeAdBindingImpl extends NativeAdBinding  {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Starts all-ones. The constructor's s() replaces it with 1, the only flag this binding uses.
+     * Starts all-ones. The constructor's invalidateAll() replaces it with 1, the only flag this
+     * binding uses.
      */
     private long mDirtyFlags = -1L;
     private final RelativeLayout mboundView0;
@@ -32,25 +33,38 @@ public class NativeAdBindingImpl extends NativeAdBinding  {
     /**
      * With no variables, a binding pass only clears the dirty state.
      */
-    protected void i() {
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
-    public boolean r() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
-    public void s() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // One bit is enough here, unlike the bindings that also track a variable.
             this.mDirtyFlags = 1L;
         }
 
-        z();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     private NativeAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,7 +86,7 @@ public class NativeAdBindingImpl extends NativeAdBinding  {
         // Clears the layout tag used to locate the root.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     static {

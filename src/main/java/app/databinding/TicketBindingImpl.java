@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brirolix.trafficapp.model.Ticket;
 
@@ -19,8 +20,8 @@ public class TicketBindingImpl extends TicketBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Bit 1 means the ticket changed and bit 2 means a full rebind from s(). Bits 4 to 2048 record
-     * emptiness results inside i().
+     * Bit 1 means the ticket changed and bit 2 means a full rebind from invalidateAll(). Bits 4 to
+     * 2048 record emptiness results inside executeBindings().
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
@@ -48,11 +49,25 @@ public class TicketBindingImpl extends TicketBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.b(4);
-        super.z();
+        this.notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
-    protected void i() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setTicket((Ticket) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    protected void executeBindings() {
         String ticketDate;
         String ticketTime;
         boolean dateIsEmpty;
@@ -160,8 +175,8 @@ public class TicketBindingImpl extends TicketBinding {
         // Views are written only on a ticket change or a full rebind. Any other pass leaves them
         // untouched.
         if ((dirtyFlags & 3L) != 0L) {
-            u0.b_2.b(this.date, ticketAmount);
-            u0.b_2.b(this.dateText, dateTime);
+            TextViewBindingAdapter.setText(this.date, ticketAmount);
+            TextViewBindingAdapter.setText(this.dateText, dateTime);
             // Each container's visibility follows one field, so the label row disappears along
             // with its empty value.
             this.mboundView0.setVisibility(offenceVisibility);
@@ -169,27 +184,27 @@ public class TicketBindingImpl extends TicketBinding {
             this.mboundView12.setVisibility(amountVisibility);
             this.mboundView4.setVisibility(placeVisibility);
             this.mboundView6.setVisibility(dateVisibility);
-            u0.b_2.b(this.number, ticketNumber);
-            u0.b_2.b(this.offence, ticketOffence);
-            u0.b_2.b(this.place, ticketPlace);
-            u0.b_2.b(this.time, ticketTime);
-            u0.b_2.b(this.vehicle, ticketVehicle);
+            TextViewBindingAdapter.setText(this.number, ticketNumber);
+            TextViewBindingAdapter.setText(this.offence, ticketOffence);
+            TextViewBindingAdapter.setText(this.place, ticketPlace);
+            TextViewBindingAdapter.setText(this.time, ticketTime);
+            TextViewBindingAdapter.setText(this.vehicle, ticketVehicle);
         }
 
     }
 
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }
 
-        z();
+        requestRebind();
     }
 
     private TicketBindingImpl(DataBindingComponent bindingComponent,
@@ -229,7 +244,7 @@ public class TicketBindingImpl extends TicketBinding {
         vehicle.setTag(null);
         setRootTag(root);
         // Sets the flags to 2 so the first pass fills every view.
-        s();
+        invalidateAll();
     }
 
     static {

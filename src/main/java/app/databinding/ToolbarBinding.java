@@ -3,10 +3,9 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.brirolix.trafficapp.R;
-
-import views.ViewFinder;
 
 /**
  * Wraps an app bar and its toolbar using a plain child lookup; no rebinding is involved.
@@ -22,7 +21,7 @@ public final class ToolbarBinding {
         this.toolbar = toolbar;
     }
     @NonNull
-    public com.google.android.material.appbar.AppBarLayout getAppBarLayout() {
+    public com.google.android.material.appbar.AppBarLayout getRoot() {
         return appBarLayout;
     }
     @NonNull
@@ -32,7 +31,7 @@ public final class ToolbarBinding {
         // the missing view.
         missingId: {
             id = R.id.topAppBar;
-            com.google.android.material.appbar.MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            com.google.android.material.appbar.MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.brirolix.trafficapp;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ChatBindingImpl;
@@ -22,7 +24,7 @@ import app.databinding.CaptchaBinding;
 import app.databinding.FastagBinding;
 import app.databinding.FineItemBinding;
 import databinding.TicketItemBinding;
-import databinding.NumberInputBinding;
+import app.databinding.NumberInputBinding;
 import app.databinding.TicketBindingImpl;
 
 /**
@@ -86,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // The base adapters mapper is listed as a dependency so its bindings are covered too.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -223,5 +225,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "activity");
+      sKeys.put(2, "fineData");
+      sKeys.put(3, "host");
+      sKeys.put(4, "ticket");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+
+    static {
+      sKeys.put("layout/activity_chat_0", R.layout.activity_chat);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_native_ad_0", R.layout.activity_native_ad);
+      sKeys.put("layout/activity_rc_details_0", R.layout.activity_rc_details);
+      sKeys.put("layout/activity_ticket_image_0", R.layout.activity_ticket_image);
+      sKeys.put("layout/activity_tickets_0", R.layout.activity_tickets);
+      sKeys.put("layout/ad_button_0", R.layout.ad_button);
+      sKeys.put("layout/captcha_input_0", R.layout.captcha_input);
+      sKeys.put("layout/fastag_button_0", R.layout.fastag_button);
+      sKeys.put("layout/list_item_number_0", R.layout.list_item_number);
+      sKeys.put("layout/list_item_ticket_0", R.layout.list_item_ticket);
+      sKeys.put("layout/number_input_0", R.layout.number_input);
+      sKeys.put("layout/ticket_details_0", R.layout.ticket_details);
+    }
   }
 }

@@ -11,6 +11,6 @@ public abstract class DualEntryMap {
         Map.Entry entry1 = new AbstractMap.SimpleEntry<>(key1, value1);
         Map.Entry entry2 = new AbstractMap.SimpleEntry<>(key2, value2);
         // Untyped map of both entries. onFabClick passes String keys and String values.
-        return EntryMap.of(entry1, entry2);
+        return Map.ofEntries(entry1, entry2);
     }
 }

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.databinding.MainBinding;
 import app.jobs.WorkScheduler;
-import fines.FineData;
+import db.FineData;
 import lists.NumberAdapter;
 
 @SuppressWarnings("java:S1192")
@@ -68,7 +68,7 @@ public class MainActivity extends ToolbarActivity {
      */
     private void maybeShowRatingPrompt() {
         var key = "last_search_status";
-        var searchStatus = PrefsHelper.readString(this, key);
+        var searchStatus = PrefsHelper.getString2(this, key);
         var isSearchSuccessful = SearchState.fromString(searchStatus) == SearchState.SUCCESS;
 
         if (isSearchSuccessful) {
@@ -250,7 +250,7 @@ public class MainActivity extends ToolbarActivity {
     }
 
     private boolean validateVehicleNumber() {
-        if (!binding.numberInput.isValid()) {
+        if (!binding.numberInput.isFilled() || !binding.numberInput.getNumber().isValid()) {
             DialogHelper.showDialogResource(this, R.string.error_input, null, false);
             return false;
         }
@@ -326,9 +326,10 @@ public class MainActivity extends ToolbarActivity {
         if (!validateVehicleNumber()) {
             return;
         }
-        // The number is read before clear(), as in onTicketSearch.
+        // The number is read and saved before clearFields, as in onTicketSearch.
         launchRcSearch(binding.numberInput.getNumber());
-        binding.numberInput.clear();
+        binding.numberInput.saveNumber();
+        binding.numberInput.clearFields(null);
     }
 
     @Override
@@ -352,10 +353,11 @@ public class MainActivity extends ToolbarActivity {
         if (!validateVehicleNumber()) {
             return;
         }
-        // The number is read before clear(); reversing the order would launch with an emptied
-        // input.
+        // The number is read and saved before clearFields; reversing the order would launch with
+        // an emptied input.
         launchTicketSearch(binding.numberInput.getNumber());
-        binding.numberInput.clear();
+        binding.numberInput.saveNumber();
+        binding.numberInput.clearFields(null);
         scheduleReminderWork();
     }
 }

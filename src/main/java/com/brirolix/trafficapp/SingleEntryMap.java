@@ -10,6 +10,6 @@ public abstract class SingleEntryMap {
     public static Map of(Object key1, Object value1) {
         // Raw types, so the key and value are unchecked and callers get an untyped Map.
         Map.Entry entry1 = new AbstractMap.SimpleEntry<>(key1, value1);
-        return EntryMap.of(entry1);
+        return Map.ofEntries(entry1);
     }
 }

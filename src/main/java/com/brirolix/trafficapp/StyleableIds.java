@@ -2763,4 +2763,8 @@ public abstract class StyleableIds {
    public static final int[] attrIdSet185 = new int[] {
       2130903378
    };
+   /**
+    * AdBanner's unit ids: index 0 the banner unit, index 1 the native unit.
+    */
+   public static final int[] adBannerAttrs = R.styleable.AdBanner;
 }

@@ -68,10 +68,10 @@ public class TicketActivity extends ToolbarActivity {
      * Case 0 loads or shows the main tickets and case 1 the digitab tickets. Any other value is
      * ignored.
      */
-    private final TabLayout.c_2 tabListener = new TabListenerAdapter() {
+    private final TabLayout.OnTabSelectedListener tabListener = new TabListenerAdapter() {
         @Override
-        public void b(TabLayout.Tab tab) {
-            switch (tab.g()) {
+        public void onTabSelected(TabLayout.Tab tab) {
+            switch (tab.getPosition()) {
                 case 0:
                     loadTickets();
                     break;
@@ -145,7 +145,7 @@ public class TicketActivity extends ToolbarActivity {
             final Uri shortcutUri = getIntent().getData();
             if (shortcutUri != null) {
                 vehicleNumber = new VehicleNumberStore(TicketActivity.this)
-                        .fromParts(
+                        .create(
                                 shortcutUri.getQueryParameter("state"),
                                 shortcutUri.getQueryParameter("rto"),
                                 shortcutUri.getQueryParameter("prefix"),
@@ -191,9 +191,8 @@ public class TicketActivity extends ToolbarActivity {
 
             PrefsHelper.putString2(this, "last_search_status", exception.getErrorCode().name());
 
-            // finish decides whether closing the dialog also closes the screen. Captcha and app
-            // errors keep the screen open. Parse errors and unknown codes close it.
-            // CAPTCHA_REQUIRED passes a null message.
+            // Closing the dialog always closes the screen; finish only adds the feedback button,
+            // for parse errors and unknown codes. CAPTCHA_REQUIRED passes a null message.
             boolean finish = false;
             String message;
             if (exception.getErrorCode() == SearchState.CAPTCHA_ERROR) {
@@ -285,9 +284,9 @@ public class TicketActivity extends ToolbarActivity {
         // A missing action bar only skips the title.
         try {
             Objects.requireNonNull(getSupportActionBar())
-                    .r(true);
+                    .setDisplayHomeAsUpEnabled(true);
 
-            getSupportActionBar().t(getString(R.string.tickets, getVehicleNumber().toSpacedString()));
+            getSupportActionBar().setTitle(getString(R.string.tickets, getVehicleNumber().toSpacedString()));
         } catch (NullPointerException ignored) {
         }
     }
@@ -343,7 +342,7 @@ public class TicketActivity extends ToolbarActivity {
     }
 
     private void setupTabs() {
-        binding.tabs.h(tabListener);
+        binding.tabs.addOnTabSelectedListener(tabListener);
         // With the remote flag off, the tab strip is hidden and only the main list is reachable.
         binding.tabs.setVisibility(
                 RemoteConfigHelper.getRemoteBoolean("show_digitab_violations")
@@ -377,7 +376,7 @@ public class TicketActivity extends ToolbarActivity {
     }
 
     private void selectFirstTab() {
-        binding.tabs.K(binding.tabs.getTabAt(0));
+        binding.tabs.selectTab(binding.tabs.getTabAt(0));
     }
 
     private void onDigitabError(SearchException exception) {
@@ -403,8 +402,8 @@ public class TicketActivity extends ToolbarActivity {
         ShowcaseHelper.showShowcase(
                 this,
                 "digitab",
-                Objects.requireNonNull(binding.tabs.getTabAt(1)).i,
-                ShowcaseHelper.Shape.RECTANGLE,
+                Objects.requireNonNull(binding.tabs.getTabAt(1)).view,
+                ShowcaseHelper.ShowcaseShape.RECTANGLE,
                 R.string.showcase_digitab_title,
                 R.string.showcase_digitab_content,
                 null,
@@ -537,9 +536,9 @@ public class TicketActivity extends ToolbarActivity {
                 TicketActivity.this.tickets.size(),
                 totalAmount)));
 
-        Objects.requireNonNull(binding.ticketList.getAdapter()).l();
+        Objects.requireNonNull(binding.ticketList.getAdapter()).notifyDataSetChanged();
 
-        binding.ticketList.r1(0);
+        binding.ticketList.scrollToPosition(0);
     }
 
     /**

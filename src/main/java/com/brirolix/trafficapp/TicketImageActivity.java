@@ -66,7 +66,7 @@ public class TicketImageActivity extends ToolbarActivity {
 
         Snackbar.make(binding.webView, R.string.hint_image, Snackbar.LENGTH_LONG)
                 .setAnchorView(binding.imageContainer)
-                .Y();
+                .show();
     }
 
     private void loadImage(String url) {
@@ -115,9 +115,9 @@ public class TicketImageActivity extends ToolbarActivity {
         // A missing action bar or vehicle number only skips the title.
         try {
             Objects.requireNonNull(getSupportActionBar())
-                    .r(true);
+                    .setDisplayHomeAsUpEnabled(true);
 
-            getSupportActionBar().t(vehicleNumber.toSpacedString());
+            getSupportActionBar().setTitle(vehicleNumber.toSpacedString());
         } catch (NullPointerException ignored) {
         }
 
@@ -143,10 +143,10 @@ public class TicketImageActivity extends ToolbarActivity {
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(binding.imageContainer);
         // Only the expanded and collapsed states are switched. Any other value leaves the sheet as
         // it is.
-        if (bottomSheetBehavior.p0() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.T0(BottomSheetBehavior.STATE_COLLAPSED);
-        } else if (bottomSheetBehavior.p0() == BottomSheetBehavior.STATE_COLLAPSED) {
-            BottomSheetBehavior.from(binding.imageContainer).T0(BottomSheetBehavior.STATE_EXPANDED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            BottomSheetBehavior.from(binding.imageContainer).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

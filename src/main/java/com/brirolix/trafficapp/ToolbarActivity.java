@@ -25,7 +25,7 @@ public abstract class ToolbarActivity extends AdBaseActivity {
     private void applyInsets(AppBarLayout appAppBarLayout, Toolbar toolbar) {
         // Set on the root view, so it replaces any other insets listener registered there.
         ViewCompat.setOnApplyWindowInsetsListener(appAppBarLayout.getRootView(), (view, windowInsetsCompat) -> {
-            Insets insets = windowInsetsCompat.f(WindowInsetsCompat.Type.d());
+            Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
             // The top inset pads the app bar and the bottom inset pads the root view.
             appAppBarLayout.setPadding(
                     appAppBarLayout.getPaddingLeft(),

@@ -6,8 +6,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brirolix.trafficapp.utils.ApiHelper;
 import com.brirolix.trafficapp.utils.FeatureFlags;
 
-import push.OneSignalSdk;
-import push.PermissionCallbacks;
+import com.onesignal.Continue;
+import com.onesignal.OneSignal;
 
 public class TrafficApp extends Application {
 
@@ -19,7 +19,7 @@ public class TrafficApp extends Application {
 
     private void initAnalytics() {
         analytics = FirebaseAnalytics.getInstance(this);
-        analytics.b(FeatureFlags.isAlwaysEnabled());
+        analytics.setAnalyticsCollectionEnabled(FeatureFlags.isAlwaysEnabled());
     }
 
     /**
@@ -40,7 +40,7 @@ public class TrafficApp extends Application {
         // The access token is loaded once per process, before any screen can call the API.
         initApiHelper();
 
-        OneSignalSdk.initialize(this, getString(R.string.onesignal_app_id));
-        OneSignalSdk.getInstance().requestPermission(false, PermissionCallbacks.create());
+        OneSignal.initWithContext(this, getString(R.string.onesignal_app_id));
+        OneSignal.getNotifications().requestPermission(false, Continue.none());
     }
 }

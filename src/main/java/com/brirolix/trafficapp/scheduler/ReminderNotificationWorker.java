@@ -38,13 +38,13 @@ public class ReminderNotificationWorker extends Worker {
         // config keys.
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(getApplicationContext(), "reminder_channel")
-                        .l(RemoteConfigHelper.getRemoteString(getApplicationContext(), "reminder_notification_title"))
-                        .k(RemoteConfigHelper.getRemoteString(getApplicationContext(), "reminder_notification_content"))
-                        .z(R.drawable.ic_notification)
-                        .f(true);
+                        .setContentTitle(RemoteConfigHelper.getRemoteString(getApplicationContext(), "reminder_notification_title"))
+                        .setContentText(RemoteConfigHelper.getRemoteString(getApplicationContext(), "reminder_notification_content"))
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setAutoCancel(true);
 
         // Notification id 1 is fixed, so a new reminder replaces any earlier one still shown.
-        notificationManager.notify(1, builder.b());
-        return ListenableWorker.Result.c();
+        notificationManager.notify(1, builder.build());
+        return ListenableWorker.Result.success();
     }
 }

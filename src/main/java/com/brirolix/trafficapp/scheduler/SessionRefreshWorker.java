@@ -43,7 +43,7 @@ public class SessionRefreshWorker extends ListenableWorker {
      */
     private void onRefreshSuccess(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer, String token) {
         Analytics.logEvent(getApplicationContext(), "session_refresh_success");
-        completer.set(ListenableWorker.Result.c());
+        completer.set(ListenableWorker.Result.success());
     }
 
     /**
@@ -51,6 +51,6 @@ public class SessionRefreshWorker extends ListenableWorker {
      */
     private void onRefreshFailure(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer, ApiException error) {
         Analytics.logEvent(getApplicationContext(), "session_refresh_failure");
-        completer.set(ListenableWorker.Result.a());
+        completer.set(ListenableWorker.Result.failure());
     }
 }

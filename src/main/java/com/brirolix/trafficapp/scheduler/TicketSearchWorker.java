@@ -37,7 +37,7 @@ public class TicketSearchWorker extends ListenableWorker {
             VehicleNumberStore store = new VehicleNumberStore(getApplicationContext());
             // The number is captured so the notification link refers to the same vehicle that was
             // searched.
-            VehicleNumber number = store.getVehicleNumber();
+            VehicleNumber number = store.load();
 
             new TicketHelperV2(ResultCallbacks.forAllCallbacks(
                     results -> this.onSearchResult(number, completer, results),
@@ -90,7 +90,7 @@ public class TicketSearchWorker extends ListenableWorker {
      */
     private void onSearchResult(VehicleNumber number, CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer, List<Ticket> results) {
         checkNewTickets(number, results);
-        completer.set(ListenableWorker.Result.c());
+        completer.set(ListenableWorker.Result.success());
     }
 
     /**
@@ -98,7 +98,7 @@ public class TicketSearchWorker extends ListenableWorker {
      */
     private void onSearchError(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer, SearchException error) {
         logSearchFailure(error);
-        completer.set(ListenableWorker.Result.a());
+        completer.set(ListenableWorker.Result.failure());
     }
 
     private void showNewViolations(VehicleNumber number, int count) {

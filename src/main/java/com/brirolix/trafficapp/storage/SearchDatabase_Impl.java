@@ -1,7 +1,14 @@
 package com.brirolix.trafficapp.storage;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +20,6 @@ import java.util.Set;
 
 import db.SearchDao;
 import db.SearchDao_Impl;
-import u1.e0_2;
 
 /**
  * Open helper and schema check for the searched_numbers table. The SQL here and the expected
@@ -24,48 +30,49 @@ public final class SearchDatabase_Impl extends SearchDatabase {
     private volatile SearchDao _searchDao;
 
     @Override
-    protected e0_2 r() {
+    protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
         // The first string is also written to room_master_table below; the two copies must stay
         // identical.
-        final e0_2 _openHelper = new e0_2(1, "4663e63b4d2e58728e220882b05c3566", "c59ab0868591025118a9a2503a56add5") {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(d2.b_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // _id is assigned automatically, and search_time is the only other NOT NULL
                 // column.
-                d2.a_2.a(_db, "CREATE TABLE IF NOT EXISTS `searched_numbers` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `state` TEXT, `district` TEXT, `prefix` TEXT, `number` TEXT, `value` TEXT, `search_time` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `searched_numbers` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `state` TEXT, `district` TEXT, `prefix` TEXT, `number` TEXT, `value` TEXT, `search_time` INTEGER NOT NULL)");
                 // Unique on value, so each normalised number string appears at most once in the
                 // table.
-                d2.a_2.a(_db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_searched_numbers_value` ON `searched_numbers` (`value`)");
-                d2.a_2.a(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                d2.a_2.a(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4663e63b4d2e58728e220882b05c3566')");
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_searched_numbers_value` ON `searched_numbers` (`value`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4663e63b4d2e58728e220882b05c3566')");
             }
 
             @Override
-            public void b(d2.b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops the table and all saved history with it.
-                d2.a_2.a(_db, "DROP TABLE IF EXISTS `searched_numbers`");
+                _db.execSQL("DROP TABLE IF EXISTS `searched_numbers`");
             }
 
             @Override
-            public void f(d2.b_2 _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void g(d2.b_2 _db) {
-                SearchDatabase_Impl.this.N(_db);
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
             }
 
             @Override
-            public void h(d2.b_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void i(d2.b_2 _db) {
-                a2.b_2.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public e0_2.a_2 j(d2.b_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each Column here must match the CREATE TABLE above in type, nullability and
                 // primary-key position (_id is key position 1, all others 0).
                 final HashMap<String, TableInfo.Column> _columnsSearchedNumbers = new HashMap<String, TableInfo.Column>(7);
@@ -86,18 +93,20 @@ public final class SearchDatabase_Impl extends SearchDatabase {
                 // Any difference in columns, foreign keys or indices gives a false result with
                 // both layouts in the message.
                 if (!_infoSearchedNumbers.equals(_existingSearchedNumbers)) {
-                    return new e0_2.a_2(false, "searched_numbers(com.brirolix.trafficapp.storage.RegNumber).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "searched_numbers(com.brirolix.trafficapp.storage.RegNumber).\n"
                             + " Expected:\n" + _infoSearchedNumbers + "\n"
                             + " Found:\n" + _existingSearchedNumbers);
                 }
-                return new e0_2.a_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
-        };
+        }, "4663e63b4d2e58728e220882b05c3566", "c59ab0868591025118a9a2503a56add5");
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _openHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _openHelper;
     }
 
     @Override
-    protected InvalidationTracker q() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Watches searched_numbers so observed queries on it are refreshed after writes.
@@ -105,21 +114,38 @@ public final class SearchDatabase_Impl extends SearchDatabase {
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> F() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `searched_numbers`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!super.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(SearchDao.class, SearchDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
     @Override
-    public Set C() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         final HashSet _autoMigrationSpecsSet = new HashSet();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public List v(
-            Map autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return new ArrayList();
     }
 

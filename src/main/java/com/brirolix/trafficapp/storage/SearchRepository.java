@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import com.brirolix.trafficapp.model.VehicleNumber;
 
 import java.util.Date;
+import java.util.List;
 
 import db.FineData;
 import db.SearchDao;
@@ -18,7 +19,7 @@ import db.SearchDao;
 public class SearchRepository {
 
     private final SearchDao dao;
-    private final LiveData history;
+    private final LiveData<List<FineData>> history;
 
     public SearchRepository(Context context) {
         SearchDatabase searchDatabase = SearchDatabase.getInstance(context);
@@ -27,7 +28,7 @@ public class SearchRepository {
         history = dao.getAll();
     }
 
-    public LiveData getHistory() {
+    public LiveData<List<FineData>> getHistory() {
         return history;
     }
 
@@ -44,7 +45,7 @@ public class SearchRepository {
 
         FineData fineData = new FineData();
         fineData.state = vehicleNumber.state;
-        fineData.district = vehicleNumber.rto;
+        fineData.rto = vehicleNumber.rto;
         fineData.prefix = vehicleNumber.prefix;
         fineData.number = vehicleNumber.number;
         // Lower-cased so numbers differing only in case map to one key in the unique value index.

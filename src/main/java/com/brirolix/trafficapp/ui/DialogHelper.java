@@ -3,7 +3,7 @@ package com.brirolix.trafficapp.ui;
 import android.app.Activity;
 import android.content.Intent;
 
-import c6.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.brirolix.trafficapp.ChatActivity;
 import com.brirolix.trafficapp.FeedbackActivity;
@@ -27,9 +27,9 @@ public abstract class DialogHelper {
             TrafficLogger.logWarning("Activity is finishing, dialog cannot be displayed");
             return;
         }
-        b_2 dialog = new b_2(activity)
-                .y(message)
-                .z(R.string.close,
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity)
+                .setMessage(message)
+                .setPositiveButton(R.string.close,
                         (dialog1, which) -> {
                             // onDismiss is optional; the same runnable is used by both callbacks
                             // here.
@@ -37,7 +37,7 @@ public abstract class DialogHelper {
                                 onDismiss.run();
                             }
                         })
-                .B(dialog1 -> {
+                .setOnDismissListener(dialog1 -> {
                     if (onDismiss != null) {
                         onDismiss.run();
                     }
@@ -49,12 +49,12 @@ public abstract class DialogHelper {
             // FeedbackActivity.
             Class to =
                     "chat".equals(target) ? ChatActivity.class : FeedbackActivity.class;
-            dialog.D(R.string.send_feedback,
+            dialog.setNeutralButton(R.string.send_feedback,
                     (dialog1, which) -> activity.startActivity(new Intent(activity, to)));
         }
         // An exception from the final call is logged and reported, not passed on to the caller.
         try {
-            dialog.q();
+            dialog.show();
         } catch (Exception e) {
             TrafficLogger.logWarningAndReport("Alert dialog could not be displayed", e);
         }

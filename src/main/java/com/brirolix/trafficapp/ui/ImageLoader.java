@@ -2,6 +2,7 @@ package com.brirolix.trafficapp.ui;
 
 import android.text.TextUtils;
 
+import androidx.core.util.Consumer;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -24,7 +25,7 @@ public class ImageLoader implements DefaultLifecycleObserver {
     private boolean stopped;
 
     public ImageLoader(LifecycleOwner lifecycleOwner) {
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         loading = new HashMap();
     }
 
@@ -58,16 +59,16 @@ public class ImageLoader implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         stopped = false;
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         stopped = true;
     }
 
-    public void loadImage(Ticket t, n0.a_2 imageLoaderHelper, ResultCallbacks cb) {
+    public void loadImage(Ticket t, Consumer<ResultCallbacks> imageLoaderHelper, ResultCallbacks cb) {
         // Set before any early return, so results for an earlier number are dropped from now on.
         pendingKey = t.number;
 

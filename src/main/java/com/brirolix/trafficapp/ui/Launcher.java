@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.google.android.material.button.MaterialButton;
 import com.brirolix.trafficapp.RCDetailsActivity;
 import com.brirolix.trafficapp.TicketActivity;
@@ -53,7 +55,7 @@ public abstract class Launcher {
                 RemoteConfigHelper.getRemoteString(activity, "chat_button_icon");
         ChatIcons.ChatIcon chatIcon =
                 ChatIcons.findChatIcon(activity, iconAlias);
-        button.setIcon(h.a_2.b(activity, chatIcon.iconRes));
+        button.setIcon(AppCompatResources.getDrawable(activity, chatIcon.iconRes));
         // The tag carries the chosen icon's label.
         button.setTag(chatIcon.label);
         return true;

@@ -19,23 +19,23 @@ public abstract class ShowcaseHelper {
      * callback fires.
      */
     public static boolean showShowcase(Activity activity,
-                                       String txt,
+                                       String showcaseId,
                                        View targetView,
                                        ShowcaseShape shape,
-                                       int radius,
-                                       int padding,
+                                       int titleRes,
+                                       int contentRes,
                                        Runnable primaryAction,
                                        Runnable secondaryAction) {
         IShowcaseListener listener = new IShowcaseListener() {
             @Override
-            public void a(MaterialShowcaseView materialShowcaseView) {
+            public void onShowcaseDisplayed(MaterialShowcaseView materialShowcaseView) {
                 if (primaryAction != null) {
                     primaryAction.run();
                 }
             }
 
             @Override
-            public void b(MaterialShowcaseView materialShowcaseView) {
+            public void onShowcaseDismissed(MaterialShowcaseView materialShowcaseView) {
                 if (secondaryAction != null) {
                     secondaryAction.run();
                 }
@@ -43,36 +43,36 @@ public abstract class ShowcaseHelper {
         };
 
         MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(activity)
-                .k(targetView)
-                .l(radius)
-                .b(padding)
-                .g(R.string.showcase_dismiss)
-                .j(activity.getResources().getColor(R.color.primary_dark))
-                .d(300)
-                .f(true)
-                .e(true)
-                .n(txt)
-                .i(listener);
+                .setTarget(targetView)
+                .setTitleText(titleRes)
+                .setContentText(contentRes)
+                .setDismissText(R.string.showcase_dismiss)
+                .setMaskColour(activity.getResources().getColor(R.color.primary_dark))
+                .setDelay(300)
+                .setDismissOnTouch(true)
+                .setDismissOnTargetTouch(true)
+                .singleUse(showcaseId)
+                .setListener(listener);
 
         // Exactly one shape call is made for each enum value.
         switch (shape) {
             case CIRCLE:
-                builder.o();
+                builder.withCircleShape();
                 break;
             case RECTANGLE:
-                builder.p();
+                builder.withRectangleShape();
                 break;
         }
 
-        MaterialShowcaseView showcaseView = builder.a();
+        MaterialShowcaseView showcaseView = builder.build();
 
-        // Nothing is shown, and false is returned, when showcaseView.D() reports true.
-        if (!showcaseView.D()) {
-            // The text is faded only when a nonzero radius was given.
-            if (radius != 0) {
+        // Nothing is shown, and false is returned, when the showcase with this id has fired.
+        if (!showcaseView.hasFired()) {
+            // The text is faded only when a title was given.
+            if (titleRes != 0) {
                 fadeText(showcaseView);
             }
-            showcaseView.K(activity);
+            showcaseView.show(activity);
             return true;
         } else {
             return false;
@@ -84,7 +84,7 @@ public abstract class ShowcaseHelper {
         try {
             // Reaches into the library by field name. If that field is absent, the exception is
             // swallowed and the text keeps full opacity.
-            Field f = MaterialShowcaseView.class.getDeclaredField("J");
+            Field f = MaterialShowcaseView.class.getDeclaredField("mContentTextView");
             f.setAccessible(true);
             ((TextView) Objects.requireNonNull(f.get(view)))
                     .setAlpha(0.8f);

@@ -5,13 +5,13 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Empty bodies for two listener methods, so subclasses implement only what they need.
  */
-public abstract class TabListenerAdapter implements TabLayout.c_2 {
+public abstract class TabListenerAdapter implements TabLayout.OnTabSelectedListener {
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

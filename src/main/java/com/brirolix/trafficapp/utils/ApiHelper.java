@@ -3,6 +3,8 @@ package com.brirolix.trafficapp.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.core.util.Supplier;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.SecretKey;
 
-import n0.i_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Singleton that gets API tokens and builds the HTTP client that signs and encrypts requests. It
@@ -35,7 +37,7 @@ public class ApiHelper {
     private static final Gson gson = new Gson();
     private final static Type mapType = new TypeToken<Map<String, Integer>>() {
     }.getType();
-    private se.b0_2 client;
+    private OkHttpClient client;
 
     static {
         // The native library must be loaded before getKeys is reached through encrypt or decrypt.
@@ -98,7 +100,7 @@ public class ApiHelper {
         );
         // The refresh call authenticates with the refresh token where other calls use the access
         // token.
-        se.b0_2 httpClient = buildHttpClient(() -> refresh);
+        OkHttpClient httpClient = buildHttpClient(() -> refresh);
         String endpoint = getBaseUrl() + "/token/refresh";
         ApiAuthTask task = new ApiAuthTask(httpClient, endpoint, null);
         new TaskRunner().execute(task, cb);
@@ -207,7 +209,7 @@ public class ApiHelper {
                 result -> handleAuthResponse(context, callback, (Map) result),
                 e -> callback.notifyFailure(new ApiException(ErrorCode.INVALID_APP_CHECK_TOKEN, (ApiException) e))
         );
-        se.b0_2 httpClient = buildHttpClient(() -> appCheckToken);
+        OkHttpClient httpClient = buildHttpClient(() -> appCheckToken);
         String endpoint = getBaseUrl() + "/token";
         // The form carries the package name next to the integrity token.
         Map<String, String> form = SingleEntryMap.of("packageName", "com.brirolix.trafficapp");
@@ -231,7 +233,7 @@ public class ApiHelper {
         callback.notifySuccess(accessToken);
     }
 
-    private se.b0_2 buildHttpClient(i_2 getTokenFunc) {
+    private OkHttpClient buildHttpClient(Supplier<String> getTokenFunc) {
         // Defaults are 25 s for connect, read and write, and 30 s for the whole call. Missing keys
         // or malformed "api_timeout" JSON fall back per key. For example, {"connect":5000} gives
         // 5000 ms connect and the defaults elsewhere.
@@ -248,14 +250,14 @@ public class ApiHelper {
         int writeTimeout = MapUtils.getOrDefault(timeoutMap, "write", defVal);
         int callTimeout = MapUtils.getOrDefault(timeoutMap, "call", 30000);
 
-        return new se.b0_2.a_2()
-                .d(conTimeout, TimeUnit.MILLISECONDS)
-                .M(readTimeout, TimeUnit.MILLISECONDS)
-                .P(writeTimeout, TimeUnit.MILLISECONDS)
-                .c(callTimeout, TimeUnit.MILLISECONDS)
-                .a(new SignedRequestInterceptor(getTokenFunc, ApiHelper::encrypt))
-                .a(new Interceptors.EncryptionInterceptor(ApiHelper::encrypt, ApiHelper::decrypt))
-                .b();
+        return new OkHttpClient.Builder()
+                .connectTimeout(conTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                .callTimeout(callTimeout, TimeUnit.MILLISECONDS)
+                .addInterceptor(new SignedRequestInterceptor(getTokenFunc, ApiHelper::encrypt))
+                .addInterceptor(new Interceptors.EncryptionInterceptor(ApiHelper::encrypt, ApiHelper::decrypt))
+                .build();
     }
 
     public static ApiHelper getInstance() {
@@ -302,7 +304,7 @@ public class ApiHelper {
         return "https://backend.example/api/v1";
     }
 
-    public se.b0_2 getHttpClient() {
+    public OkHttpClient getHttpClient() {
         // Built once, so the remote timeouts seen at first use stay fixed. The token getter is
         // read per request, so a renewed access token is picked up without a rebuild.
         if (client == null)

@@ -2,12 +2,11 @@ package com.brirolix.trafficapp.utils;
 
 import android.content.Context;
 
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
 import com.google.android.play.core.integrity.IntegrityServiceException;
 import com.brirolix.trafficapp.R;
 import com.brirolix.trafficapp.SingleEntryMap;
 import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
-
-import p6.b_2;
 
 /**
  * Requests a Play Integrity token and hands it to notifySuccess. Failure and cancellation both
@@ -20,16 +19,16 @@ public abstract class AppIntegrityChecker {
         // Google Cloud project number
         long cloudProjectId = 0L;
 
-        b_2.a(context.getApplicationContext())
-                .a(com.google.android.play.core.integrity.IntegrityTokenRequest.builder()
+        IntegrityManagerFactory.create(context.getApplicationContext())
+                .requestIntegrityToken(com.google.android.play.core.integrity.IntegrityTokenRequest.builder()
                         .setCloudProjectNumber(cloudProjectId)
                         .setNonce(requestHash)
                         .build())
-                .h(result -> {
+                .addOnSuccessListener(result -> {
                     Analytics.logEvent(context, "app_check_success");
-                    callback.notifySuccess(result.a());
+                    callback.notifySuccess(result.token());
                 })
-                .f(exception -> {
+                .addOnFailureListener(exception -> {
                     IntegrityErrorInfo errorInfo = buildErrorInfo(context, exception);
                     Analytics.logEventWithParams(context,
                             "app_check_failure",
@@ -37,7 +36,7 @@ public abstract class AppIntegrityChecker {
                     callback.notifyFailure(
                             new ApiException(ErrorCode.APP_CHECK_FAILED, errorInfo.message, exception));
                 })
-                .b(() -> {
+                .addOnCanceledListener(() -> {
                     Analytics.logEvent(context, "app_check_cancel");
                     callback.notifyFailure(new ApiException(ErrorCode.APP_CHECK_CANCELLED));
                 });
@@ -49,7 +48,7 @@ public abstract class AppIntegrityChecker {
         int errorCode = 0;
         if (exception instanceof IntegrityServiceException) {
             IntegrityServiceException e = (IntegrityServiceException) exception;
-            errorCode = e.c();
+            errorCode = e.getErrorCode();
         }
         String message = context.getString(getErrorMessageRes(errorCode));
         return new IntegrityErrorInfo(errorCode, message);

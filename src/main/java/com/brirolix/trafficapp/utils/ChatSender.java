@@ -3,7 +3,7 @@ package com.brirolix.trafficapp.utils;
 import android.content.Context;
 import android.os.Handler;
 
-import com.brirolix.trafficapp.utils.tasks.ChatTask;
+import com.brirolix.trafficapp.utils.tasks.MessageTask;
 import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
 import com.brirolix.trafficapp.utils.tasks.TaskRunner;
 
@@ -11,7 +11,8 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.Set;
 
-import data.ChatResponse;
+import models.ChatReply;
+import okhttp3.OkHttpClient;
 
 /**
  * Sends a prompt after making sure a token exists, retrying rate-limited sends with growing
@@ -51,7 +52,7 @@ public class ChatSender {
         callback.notifyFailure(e);
     }
 
-    private void onSuccess(ChatResponse response) {
+    private void onSuccess(ChatReply response) {
         callback.notifySuccess(response);
     }
 
@@ -75,18 +76,18 @@ public class ChatSender {
 
     private void sendChat(String prompt, boolean ignoreHistory, int attempt) {
         ResultCallbacks cb = ResultCallbacks.forSuccessAndFailure(
-                resp -> onSuccess((ChatResponse) resp),
+                resp -> onSuccess((ChatReply) resp),
                 e -> onRetryableError(prompt, ignoreHistory, attempt, (ApiException) e)
         );
         String endpoint = ApiHelper.getInstance().getBaseUrl() + "/chat";
-        se.b0_2 client = ApiHelper.getInstance().getHttpClient();
-        Map<String, Object> params = Maps.mapOf(
+        OkHttpClient client = ApiHelper.getInstance().getHttpClient();
+        Map<String, Object> params = MapUtils2.mapOf(
                 "prompt", prompt,
                 "ignoreHistory", ignoreHistory,
                 "supportedActions", actions
         );
         new TaskRunner().execute(
-                new ChatTask(client, endpoint, params, ChatResponse.class),
+                new MessageTask(client, endpoint, params, ChatReply.class),
                 cb
         );
     }

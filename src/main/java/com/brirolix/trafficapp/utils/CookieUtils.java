@@ -5,7 +5,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import se.y_2;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 public abstract class CookieUtils {
     /**
@@ -31,11 +32,11 @@ public abstract class CookieUtils {
     public static Map<String, String> parseCookies(String domain, List<String> cookies) {
         Map<String, String> results = new LinkedHashMap<>();
         for (String str : cookies) {
-            y_2 url = y_2.k(domain);
+            HttpUrl url = HttpUrl.parse(domain);
             Objects.requireNonNull(url);
-            se.n_2 cookie = se.n_2.f(url, str);
+            Cookie cookie = Cookie.parse(url, str);
             if (cookie != null)
-                results.put(cookie.e(), cookie.h());
+                results.put(cookie.name(), cookie.value());
         }
 
         return results;

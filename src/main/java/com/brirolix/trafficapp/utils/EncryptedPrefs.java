@@ -3,8 +3,8 @@ package com.brirolix.trafficapp.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c2.a_2;
-import c2.c_2;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -17,15 +17,15 @@ public abstract class EncryptedPrefs {
      */
     private static SharedPreferences getEncryptedPrefs(Context context)
             throws IOException, GeneralSecurityException {
-        c_2 masterKey = new c_2.a_2(context)
-                .b(c_2.b_2.AES256_GCM)
-                .a();
-        return a_2.a(
+        MasterKey masterKey = new MasterKey.Builder(context)
+                .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                .build();
+        return EncryptedSharedPreferences.create(
                 context.getApplicationContext(),
                 "traffic_enc",
                 masterKey,
-                a_2.c_2.AES256_SIV,
-                a_2.d_2.AES256_GCM
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         );
     }
 

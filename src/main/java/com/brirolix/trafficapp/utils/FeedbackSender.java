@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.brirolix.trafficapp.SingleEntryMap;
-import com.brirolix.trafficapp.utils.tasks.PostJsonTask;
+import com.brirolix.trafficapp.utils.tasks.MessageTask;
 import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
 import com.brirolix.trafficapp.utils.tasks.TaskRunner;
 
@@ -83,7 +83,7 @@ public class FeedbackSender {
         String requestUrl = ApiHelper.getInstance().getBaseUrl() + "/feedback";
         TaskRunner taskRunner = new TaskRunner();
         taskRunner.execute(
-                new PostJsonTask(ApiHelper.getInstance().getHttpClient(),
+                new MessageTask(ApiHelper.getInstance().getHttpClient(),
                         requestUrl,
                         SingleEntryMap.of("content", content),
                         FeedbackResponse.class),

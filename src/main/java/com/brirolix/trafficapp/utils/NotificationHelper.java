@@ -13,8 +13,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import c0.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.brirolix.trafficapp.LandingActivity;
 import com.brirolix.trafficapp.R;
@@ -32,7 +34,7 @@ public abstract class NotificationHelper {
     public static String createNotificationChannel(Context context) {
         String channelId = "APP_DEFAULT";
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        NotificationChannelCompat.Builder notificationChannel = new NotificationChannelCompat.Builder(channelId, 3).b(context.getString(R.string.default_notification_channel));
+        NotificationChannelCompat.Builder notificationChannel = new NotificationChannelCompat.Builder(channelId, 3).setName(context.getString(R.string.default_notification_channel));
         notificationManager.createNotificationChannel(notificationChannel.build());
         return channelId;
     }
@@ -40,7 +42,7 @@ public abstract class NotificationHelper {
     public static void requestNotificationPermission(AppCompatActivity activity) {
         // No prompt is needed when either check already passes. Otherwise a rationale is shown
         // first if the system says one is due.
-        if (NotificationManagerCompat.from(activity).a() || b_2.a(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+        if (NotificationManagerCompat.from(activity).areNotificationsEnabled() || ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
@@ -70,13 +72,13 @@ public abstract class NotificationHelper {
     public static void showNotificationWithUri(Context context, String title, String body,
                                                Uri uri) {
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, getChannelId(context))
-                .h(e0.k_2.d(context.getResources(), R.color.primary, null))
-                .z(R.drawable.ic_notification)
-                .f(true)
-                .l(title)
-                .k(body)
-                .setStyle(new NotificationCompat.c_2().h(body))
-                .m(-1);
+                .setColor(ResourcesCompat.getColor(context.getResources(), R.color.primary, null))
+                .setSmallIcon(R.drawable.ic_notification)
+                .setAutoCancel(true)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
+                .setDefaults(NotificationCompat.DEFAULT_ALL);
 
         // A null uri still opens LandingActivity, just with no data.
         Intent intent = new Intent("android.intent.action.VIEW", uri, context, LandingActivity.class);
@@ -88,11 +90,11 @@ public abstract class NotificationHelper {
                 intent,
                 PendingIntent.FLAG_IMMUTABLE
                         | PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.j(pendingIntent);
+        notification.setContentIntent(pendingIntent);
         try {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Fixed id 1, so each new notification replaces the previous one instead of stacking.
-            notificationManager.notify(1, notification.b());
+            notificationManager.notify(1, notification.build());
         } catch (NullPointerException npe) {
 
         }
@@ -106,10 +108,10 @@ public abstract class NotificationHelper {
             return;
         }
 
-        new c6.b_2(activity).F(R.string.notification_permission_rationale_title)
-                .x(R.string.notification_permission_rationale)
-                .D(R.string.proceed, null)
-                .B((x) -> NotificationHelper.requestPermission(activity))
-                .q();
+        new MaterialAlertDialogBuilder(activity).setTitle(R.string.notification_permission_rationale_title)
+                .setMessage(R.string.notification_permission_rationale)
+                .setPositiveButton(R.string.proceed, null)
+                .setOnDismissListener((x) -> NotificationHelper.requestPermission(activity))
+                .show();
     }
 }

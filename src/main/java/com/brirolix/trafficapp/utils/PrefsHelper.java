@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Date;
 
-import n1.b_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * Every accessor works on the store for the application context. Writes use apply(), so they are
@@ -13,7 +13,7 @@ import n1.b_2;
  */
 public abstract class PrefsHelper {
     private static SharedPreferences getPrefs(Context context) {
-        return b_2.a(context.getApplicationContext());
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
     /**

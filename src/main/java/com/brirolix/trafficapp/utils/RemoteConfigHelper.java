@@ -3,11 +3,10 @@ package com.brirolix.trafficapp.utils;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.google.firebase.f_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.brirolix.trafficapp.R;
-
-import x8.j_2;
 
 public abstract class RemoteConfigHelper {
 
@@ -34,21 +33,21 @@ public abstract class RemoteConfigHelper {
 
     public static void initRemoteConfig(Context context) {
         // Firebase must be initialised before the remote config instance is requested.
-        f_2.q(context);
+        FirebaseApp.initializeApp(context);
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.g();
+        remoteConfig.activate();
         long cacheHours = 1;
         // 1 h × 60 × 60 = 3600 seconds.
         long cacheExpiration = cacheHours * 60 * 60;
-        remoteConfig.setConfigSettingsAsync(new j_2.b_2()
-                .d(cacheExpiration)
-                .c());
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(cacheExpiration)
+                .build());
         remoteConfig.setDefaultsAsync(R.xml.remote_config);
-        remoteConfig.i().d(task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             // A failed fetch is only logged and reported; the getters keep returning whatever
             // values are already in place.
-            if (!task.q()) {
-                TrafficLogger.logErrorAndReport("Remote config fetch failed", task.l());
+            if (!task.isSuccessful()) {
+                TrafficLogger.logErrorAndReport("Remote config fetch failed", task.getException());
             }
         });
     }

@@ -2,18 +2,20 @@ package com.brirolix.trafficapp.utils;
 
 import android.os.Build;
 
+import androidx.arch.core.util.Function;
+import androidx.core.util.Supplier;
+
 import com.google.gson.Gson;
 import com.brirolix.trafficapp.DualEntryMap;
 
+import java.io.IOException;
 import java.util.Map;
 
-import n0.i_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import se.d0_2;
-import se.f0_2;
-import se.z_2;
-
-public class SignedRequestInterceptor implements z_2 {
+public class SignedRequestInterceptor implements Interceptor {
 
     private static final Gson gson = new Gson();
     /**
@@ -25,10 +27,10 @@ public class SignedRequestInterceptor implements z_2 {
             "com.example.trafficapp",
             Integer.valueOf(92));
 
-    private final o.a_2 signer;
-    private final i_2 tokenProvider;
+    private final Function<String, String> signer;
+    private final Supplier<String> tokenProvider;
 
-    public SignedRequestInterceptor(i_2 tokenProvider, o.a_2 signer) {
+    public SignedRequestInterceptor(Supplier<String> tokenProvider, Function<String, String> signer) {
         this.tokenProvider = tokenProvider;
         this.signer = signer;
     }
@@ -39,23 +41,23 @@ public class SignedRequestInterceptor implements z_2 {
         // time.
         String nonce = String.valueOf(System.currentTimeMillis());
         Map header = DualEntryMap.of("token", accessToken, "nonce", nonce);
-        return (String) signer.apply(gson.t(header));
+        return (String) signer.apply(gson.toJson(header));
     }
 
 
     @Override
-    public f0_2 a(z_2.a_2 chain) {
-        d0_2 original = chain.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
 
         // A token is fetched for every request. The header takes the form "Bearer <token>.<signed
         // payload>", with the same token in both parts.
         String accessToken = (String) tokenProvider.get();
 
-        d0_2 signedRequest = original.i()
-                .a("User-Agent", USER_AGENT)
-                .a("Authorization", "Bearer " + accessToken + "." + buildSignedToken(accessToken))
-                .b();
+        Request signedRequest = original.newBuilder()
+                .addHeader("User-Agent", USER_AGENT)
+                .addHeader("Authorization", "Bearer " + accessToken + "." + buildSignedToken(accessToken))
+                .build();
 
-        return chain.a(signedRequest);
+        return chain.proceed(signedRequest);
     }
 }

@@ -1,14 +1,14 @@
 package com.brirolix.trafficapp.utils;
 
 import com.brirolix.trafficapp.utils.tasks.FineDetailsTask;
-import com.brirolix.trafficapp.utils.tasks.ListTaskV1;
+import com.brirolix.trafficapp.utils.tasks.FineSearchTask2;
 import com.brirolix.trafficapp.utils.tasks.SearchTask;
 import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
 import com.brirolix.trafficapp.utils.tasks.SessionInitTask;
 
 import model.SessionState;
 
-import se.b0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Overrides every factory method of TicketHelperV2. It therefore keeps only the TicketHelperV2Base
@@ -21,16 +21,16 @@ public class TicketHelperV1 extends TicketHelperV2 {
 
     @Override
     protected SearchTask createListTask(String searchValue) {
-        return new ListTaskV1(searchValue);
+        return new FineSearchTask2(searchValue);
     }
 
     @Override
-    protected SearchTask createSearchTask(b0_2 client, SessionState sessionData, String searchValue) {
+    protected SearchTask createSearchTask(OkHttpClient client, SessionState sessionData, String searchValue) {
         return new FineDetailsTask(client, searchValue, sessionData);
     }
 
     @Override
-    protected SearchTask createDefaultTask(b0_2 client) {
+    protected SearchTask createDefaultTask(OkHttpClient client) {
         return new SessionInitTask(client);
     }
 }

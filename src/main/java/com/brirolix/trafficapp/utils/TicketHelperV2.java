@@ -2,16 +2,16 @@ package com.brirolix.trafficapp.utils;
 
 import com.brirolix.trafficapp.utils.tasks.FineSearchTask;
 import com.brirolix.trafficapp.utils.tasks.FormPageTask;
-import com.brirolix.trafficapp.utils.tasks.ListTaskV2;
+import com.brirolix.trafficapp.utils.tasks.HtmlFineSearchTask;
 import com.brirolix.trafficapp.utils.tasks.SearchTask;
 import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
 
 import model.SessionState;
 
-import se.b0_2;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies the V2 tasks to TicketHelperV2Base: ListTaskV2 for lists, FineSearchTask for a search
+ * Supplies the V2 tasks to TicketHelperV2Base: HtmlFineSearchTask for lists, FineSearchTask for a search
  * with session state, and FormPageTask otherwise. TicketHelperV1 overrides all three.
  */
 public class TicketHelperV2 extends TicketHelperV2Base {
@@ -21,16 +21,16 @@ public class TicketHelperV2 extends TicketHelperV2Base {
 
     @Override
     protected SearchTask createListTask(String searchValue) {
-        return new ListTaskV2(searchValue);
+        return new HtmlFineSearchTask(searchValue);
     }
 
     @Override
-    protected SearchTask createSearchTask(b0_2 client, SessionState sessionData, String searchValue) {
+    protected SearchTask createSearchTask(OkHttpClient client, SessionState sessionData, String searchValue) {
         return new FineSearchTask(client, searchValue, sessionData);
     }
 
     @Override
-    protected SearchTask createDefaultTask(b0_2 client) {
+    protected SearchTask createDefaultTask(OkHttpClient client) {
         return new FormPageTask(client);
     }
 }

@@ -11,24 +11,25 @@ import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
 import com.brirolix.trafficapp.utils.tasks.SearchTask;
 import com.brirolix.trafficapp.utils.tasks.TaskRunner;
 import com.brirolix.trafficapp.utils.tasks.TicketImageTask;
-import com.brirolix.trafficapp.utils.tasks.TicketTask;
+import com.brirolix.trafficapp.utils.tasks.DigitabSearchTask;
 
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n0.i_2;
+import androidx.core.util.Supplier;
 
-import data.PageResult;
-import data.SessionState;
+import model.PageResult;
+import model.SessionState;
+import okhttp3.OkHttpClient;
 
 /**
  * Runs a chain: the default task opens a session, the search task submits the vehicle number, and
  * the list task loads tickets. cancel only stops later steps and suppresses callbacks.
  */
 public abstract class TicketHelperV2Base {
-    private se.b0_2 httpClient;
+    private OkHttpClient httpClient;
     private boolean cancelled, searchPerformed;
     private SessionState searchResult;
     private final ResultCallbacks callback;
@@ -38,9 +39,9 @@ public abstract class TicketHelperV2Base {
      */
     private final static Date cutoffDate = new Date(1640995200000L);
 
-    protected abstract SearchTask createSearchTask(se.b0_2 client, SessionState initResult, String vehicleNumber);
+    protected abstract SearchTask createSearchTask(OkHttpClient client, SessionState initResult, String vehicleNumber);
     protected abstract SearchTask createListTask(String listUrl);
-    protected abstract SearchTask createDefaultTask(se.b0_2 client);
+    protected abstract SearchTask createDefaultTask(OkHttpClient client);
 
     public TicketHelperV2Base(ResultCallbacks callback) {
         this.callback = callback;
@@ -62,11 +63,11 @@ public abstract class TicketHelperV2Base {
         reportSearchError(vehicleNumber, e);
     }
 
-    private void retryLookup(i_2 lookup, ResultCallbacks callback, int triesLeft) {
+    private void retryLookup(Supplier<SearchTask> lookup, ResultCallbacks callback, int triesLeft) {
         runWithRetry(lookup, callback, triesLeft - 1);
     }
 
-    private void retryOrFail(int triesLeft, i_2 lookup, ResultCallbacks callback, TrafficException e) {
+    private void retryOrFail(int triesLeft, Supplier<SearchTask> lookup, ResultCallbacks callback, TrafficException e) {
         // With tries left, the attempt is rebuilt after retryDelay; otherwise the failure goes to
         // the caller.
         if (triesLeft > 0)
@@ -92,7 +93,7 @@ public abstract class TicketHelperV2Base {
                 result -> onSearchResponse(vehicleNumber, (PageResult) result),
                 e -> handleSearchFailure(vehicleNumber, (SearchException) e)
         );
-        i_2 lookup = () -> buildSearchTask(r, vehicleNumber);
+        Supplier<SearchTask> lookup = () -> buildSearchTask(r, vehicleNumber);
         runWithRetry(lookup, cb, 1);
     }
 
@@ -124,20 +125,20 @@ public abstract class TicketHelperV2Base {
                 // Settled if it has a reference, or if the service is "BPS" and the ticket date is
                 // after the cutoff. A null date counts as unsettled unless a reference exists.
                 t.settled = !TextUtils.isEmpty(t.reference)
-                        || ("BPS".equals(searchResult.fields.get("FineServiceCode"))
+                        || ("BPS".equals(searchResult.formFields.get("FineServiceCode"))
                         && t.getDate() != null && t.getDate().after(cutoffDate));
             }
             callback.notifySuccess(tickets);
         }
     }
 
-    private void runWithRetry(i_2 lookup, ResultCallbacks callback, int triesLeft) {
+    private void runWithRetry(Supplier<SearchTask> lookup, ResultCallbacks callback, int triesLeft) {
         if (cancelled)
             return;
 
         // The lookup builds a fresh task on every attempt, because a task is not reused for the
         // retry.
-        SearchTask task = (SearchTask) lookup.get();
+        SearchTask task = lookup.get();
         ResultCallbacks cb = ResultCallbacks.forSuccessAndFailure(
                 callback::notifySuccess,
                 e -> retryOrFail(triesLeft, lookup, callback, (TrafficException) e)
@@ -158,7 +159,7 @@ public abstract class TicketHelperV2Base {
         if (!searchPerformed || searchResult == null)
             throw new RuntimeException("Search must be performed first");
 
-        i_2 lookup = () -> createTicketTask(url);
+        Supplier<SearchTask> lookup = () -> createTicketTask(url);
         runWithRetry(lookup, callback, 1);
     }
 
@@ -169,7 +170,7 @@ public abstract class TicketHelperV2Base {
         runWithRetry(() -> createImageTask(t), callback, 1);
     }
 
-    private se.b0_2 getOrCreateClient() {
+    private OkHttpClient getOrCreateClient() {
         if (httpClient == null) {
             String json = RemoteConfigHelper.getRawRemoteString("ticket_search_timeout");
             Map<String, Integer> timeoutMap;
@@ -186,13 +187,13 @@ public abstract class TicketHelperV2Base {
             int conTimeout = MapUtils.getOrDefault(timeoutMap, "connect", 15000);
             int callTimeout = MapUtils.getOrDefault(timeoutMap, "call", 20000);
 
-            httpClient = new se.b0_2.a_2()
-                    .d(conTimeout, TimeUnit.MILLISECONDS)
-                    .c(callTimeout, TimeUnit.MILLISECONDS)
-                    .N(false)
-                    .e(false)
-                    .a(new UserAgentInterceptor())
-                    .b();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(conTimeout, TimeUnit.MILLISECONDS)
+                    .callTimeout(callTimeout, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(false)
+                    .followRedirects(false)
+                    .addInterceptor(new UserAgentInterceptor())
+                    .build();
         }
 
         return httpClient;
@@ -206,7 +207,7 @@ public abstract class TicketHelperV2Base {
     }
 
     private SearchTask createTicketTask(String url) {
-        return new TicketTask(getOrCreateClient(), searchResult, url);
+        return new DigitabSearchTask(getOrCreateClient(), searchResult, url);
     }
 
     private SearchTask createImageTask(Ticket ticket) {
@@ -230,6 +231,6 @@ public abstract class TicketHelperV2Base {
         // The session state from the search page replaces the initial one; ticket and image tasks
         // send it.
         this.searchResult = page.state;
-        fetchTicketList(vehicleNumber, page.listUrl);
+        fetchTicketList(vehicleNumber, page.html);
     }
 }

@@ -1,10 +1,12 @@
 package com.brirolix.trafficapp.utils;
 
-import se.d0_2;
-import se.f0_2;
-import se.z_2;
+import java.io.IOException;
 
-public class UserAgentInterceptor implements z_2 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class UserAgentInterceptor implements Interceptor {
     private final String userAgent;
 
     public UserAgentInterceptor() {
@@ -14,11 +16,11 @@ public class UserAgentInterceptor implements z_2 {
     }
 
     @Override
-    public f0_2 a(z_2.a_2 chain) {
-        d0_2 original = chain.b();
-        d0_2 modified = original.i()
-                .a("User-Agent", userAgent)
-                .b();
-        return chain.a(modified);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
+        Request modified = original.newBuilder()
+                .addHeader("User-Agent", userAgent)
+                .build();
+        return chain.proceed(modified);
     }
 }

@@ -26,13 +26,13 @@ import com.brirolix.trafficapp.utils.Analytics;
 import com.brirolix.trafficapp.utils.RemoteConfigHelper;
 import com.brirolix.trafficapp.utils.TrafficLogger;
 
-import v3.AdListener;
-import v3.AdLoader;
-import v3.AdRequest;
-import v3.AdSize;
-import v3.AdView;
-import v3.LoadAdError;
-import v3.VideoOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Hosts at most one ad at a time. The banner and native requests can both be in flight, and the
@@ -79,7 +79,7 @@ public class AdBanner extends FrameLayout {
     private AdSize getAdSize() {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         int adWidth = (int) (metrics.widthPixels / metrics.density);
-        return AdSize.a(getContext(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
     }
 
     /**
@@ -92,9 +92,9 @@ public class AdBanner extends FrameLayout {
 
     private void showNativeAd(@NonNull NativeAd nativeAd) {
         // Once another ad has taken the slot, a newly arrived native ad is not displayed. It is
-        // handed to nativeAd.a() and not stored.
+        // destroyed and not stored.
         if (adShown) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
 
@@ -164,7 +164,7 @@ public class AdBanner extends FrameLayout {
         AdSize adSize = getAdSize();
         // The ad height is reserved before any ad arrives, so the surrounding layout does not
         // shift when one loads.
-        setMinimumHeight(adSize.c(getContext()));
+        setMinimumHeight(adSize.getHeightInPixels(getContext()));
 
         AdView bannerView = new AdView(getContext());
         bannerView.setAdUnitId(adUnitId);
@@ -179,7 +179,7 @@ public class AdBanner extends FrameLayout {
         } else {
             VideoOptions videoOptions =
                     new VideoOptions.Builder()
-                            .d(true)
+                            .setStartMuted(true)
                             .build();
             NativeAdOptions nativeOptions =
                     new NativeAdOptions.Builder()
@@ -222,13 +222,13 @@ public class AdBanner extends FrameLayout {
         ImageView iconView = adView.findViewById(R.id.icon);
         MediaView mediaView = adView.findViewById(R.id.media_view);
 
-        String store = nativeAd.k();
-        String advertiser = nativeAd.b();
-        String headline = nativeAd.e();
-        String body = nativeAd.c();
-        String cta = nativeAd.d();
-        Double starRating = nativeAd.j();
-        NativeAd.b_2 icon = nativeAd.f();
+        String store = nativeAd.getStore();
+        String advertiser = nativeAd.getAdvertiser();
+        String headline = nativeAd.getHeadline();
+        String body = nativeAd.getBody();
+        String cta = nativeAd.getCallToAction();
+        Double starRating = nativeAd.getStarRating();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         // Configure the view that will be called to action.
         adView.setCallToActionView(callToActionView);
@@ -274,17 +274,17 @@ public class AdBanner extends FrameLayout {
         } else {
             mediaView.setVisibility(View.GONE);
             iconView.setVisibility(View.VISIBLE);
-            iconView.setImageDrawable(icon.a());
+            iconView.setImageDrawable(icon.getDrawable());
             adView.setIconView(iconView);
         }
 
         // This runs after the icon branch, so media content wins when both an icon and media
         // exist.
-        if (nativeAd.g() != null) {
+        if (nativeAd.getMediaContent() != null) {
             iconView.setVisibility(View.GONE);
             mediaView.setVisibility(View.VISIBLE);
             // Apply the media content to the native view.
-            mediaView.setMediaContent(nativeAd.g());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
         // The ad is bound only after every asset view has been registered and filled.
@@ -297,7 +297,7 @@ public class AdBanner extends FrameLayout {
      */
     public void destroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
             nativeAd = null;
         }
     }
@@ -322,14 +322,14 @@ public class AdBanner extends FrameLayout {
         }
 
         @Override
-        public void k() {
+        public void onAdLoaded() {
             TrafficLogger.logInfo(adName + " loaded");
 
             loadedAction.run();
         }
 
         @Override
-        public void k0() {
+        public void onAdOpened() {
             openedAction.run();
         }
     }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.brirolix.trafficapp.NativeAdActivity;
 import com.brirolix.trafficapp.R;
 
-import e0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.databinding.AbstractAdButtonBinding;
 

@@ -64,7 +64,7 @@ public class FastagButton extends RelativeLayout {
         theme.resolveAttribute(R.attr.colorPrimary, typedValue, true);
         @ColorInt int color = typedValue.data;
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        CustomTabsIntent customTabsIntent = builder.g(color).a();
+        CustomTabsIntent customTabsIntent = builder.setToolbarColor(color).build();
         customTabsIntent.launchUrl(view.getContext(), Uri.parse(url));
     }
 }

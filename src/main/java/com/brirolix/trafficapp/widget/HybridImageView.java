@@ -4,11 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 /**
  * A locally set bitmap is reapplied after every layout, overriding whatever the base class
  * displayed.
  */
-public class HybridImageView extends a3.a_2 {
+public class HybridImageView extends AppCompatImageView {
     private boolean hasLocalBitmap;
     private Bitmap localBitmap;
 

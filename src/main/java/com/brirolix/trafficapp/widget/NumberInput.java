@@ -19,7 +19,7 @@ import com.brirolix.trafficapp.utils.PrefsHelper;
 
 import app.databinding.AbstractNumberInputBinding;
 
-import q9.FineData;
+import db.FineData;
 
 /**
  * Entry for a four-part vehicle number (state, RTO, prefix, number), prefilled from the last saved

@@ -9,7 +9,7 @@ import com.brirolix.trafficapp.model.VehicleNumber;
 import com.brirolix.trafficapp.storage.SearchRepository;
 import com.brirolix.trafficapp.utils.PrefsHelper;
 
-import q9.FineData;
+import db.FineData;
 
 public class VehicleNumberStore {
 

@@ -16,23 +16,23 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import session.SessionState;
-import se.b0_2;
-import se.d0_2;
-import se.e0_2;
-import se.g0_2;
-import se.y_2;
+import model.SessionState;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Searches OffencesDetails for searchValue with the session's headers and returns Tickets whose
  * evidence paths are joined to the response's base_url.
  */
 public class DigitabSearchTask implements SearchTask {
-    private final b0_2 httpClient;
+    private final OkHttpClient httpClient;
     private final SessionState session;
     private final String searchValue;
 
-    public DigitabSearchTask(b0_2 httpClient, SessionState session, String searchValue) {
+    public DigitabSearchTask(OkHttpClient httpClient, SessionState session, String searchValue) {
         this.httpClient = httpClient;
         this.session = session;
         this.searchValue = searchValue;
@@ -52,20 +52,20 @@ public class DigitabSearchTask implements SearchTask {
         return baseUrl + separator + url;
     }
 
-    private e0_2 emptyBody() {
-        return e0_2.d(new byte[0]);
+    private RequestBody emptyBody() {
+        return RequestBody.create(new byte[0]);
     }
 
-    private y_2 buildSearchRequestUrl() {
-        y_2 searchUrl = y_2.k(
+    private HttpUrl buildSearchRequestUrl() {
+        HttpUrl searchUrl = HttpUrl.parse(
                 "https://www.karnatakaone.gov.in/PoliceCollectionOfFine/OffencesDetails"
         );
         Objects.requireNonNull(searchUrl);
 
-        y_2.a_2 builder = searchUrl.i();
-        builder.a("SearchValue", searchValue);
-        builder.a("ServiceCode", (String) session.formValues.get("FineServiceCode"));
-        return builder.b();
+        HttpUrl.Builder builder = searchUrl.newBuilder();
+        builder.addQueryParameter("SearchValue", searchValue);
+        builder.addQueryParameter("ServiceCode", (String) session.formFields.get("FineServiceCode"));
+        return builder.build();
     }
 
     private List parseTickets(String json) {
@@ -111,19 +111,19 @@ public class DigitabSearchTask implements SearchTask {
     @Override
     public TaskResult call() {
         try {
-            d0_2 request = new d0_2.a_2()
-                    .p(buildSearchRequestUrl())
-                    .a("Referer", session.referer)
-                    .a("Cookie", CookieUtils.toCookieHeader(session.cookies))
-                    .a("X-Requested-With", "XMLHttpRequest")
-                    .a("X-XSRF-Token", Objects.requireNonNull((String) session.formValues.get("__RequestVerificationToken")))
-                    .m(emptyBody())
-                    .b();
+            Request request = new Request.Builder()
+                    .url(buildSearchRequestUrl())
+                    .addHeader("Referer", session.referer)
+                    .addHeader("Cookie", CookieUtils.toCookieHeader(session.cookies))
+                    .addHeader("X-Requested-With", "XMLHttpRequest")
+                    .addHeader("X-XSRF-Token", Objects.requireNonNull((String) session.formFields.get("__RequestVerificationToken")))
+                    .post(emptyBody())
+                    .build();
 
-            g0_2 body = httpClient.s(request).c().f();
+            ResponseBody body = httpClient.newCall(request).execute().body();
             Objects.requireNonNull(body);
 
-            String json = body.y();
+            String json = body.string();
             // A parse failure is caught again in call(), so its state is always ERROR, never
             // CONNECTION_ERROR.
             return new TaskResult(parseTickets(json));

@@ -10,21 +10,21 @@ import java.util.Objects;
 import model.PageResult;
 import model.SessionState;
 
-import se.b0_2;
-import se.d0_2;
-import se.e0_2;
-import se.y_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Requests the fine details for searchValue as URL query parameters, using tokens gathered by
  * SessionInitTask.
  */
 public class FineDetailsTask implements SearchTask {
-    private final b0_2 client;
+    private final OkHttpClient client;
     private final String searchValue;
     private final SessionState sessionState;
 
-    public FineDetailsTask(b0_2 client, String searchValue, SessionState sessionState) {
+    public FineDetailsTask(OkHttpClient client, String searchValue, SessionState sessionState) {
         this.client = client;
         this.searchValue = searchValue;
         this.sessionState = sessionState;
@@ -33,26 +33,26 @@ public class FineDetailsTask implements SearchTask {
     /**
      * A zero-length body for the request built in call().
      */
-    private e0_2 emptyBody() {
+    private RequestBody emptyBody() {
         byte[] emptyByteArray = new byte[0];
-        return e0_2.d(emptyByteArray);
+        return RequestBody.create(emptyByteArray);
     }
 
     /**
      * Some form fields go out under other query names: ServiceId as CityServiceId, FineServiceCode
      * as ServiceCode.
      */
-    private y_2 buildDetailsRequest() {
-        y_2.a_2 urlBuilder = Objects.requireNonNull(y_2.k("https://www.karnatakaone.gov.in/PoliceCollectionOfFine/PoliceFine_Details")).i();
-        urlBuilder.a("CaptchaResponse", sessionState.formFields.get("CaptchaResponse"));
-        urlBuilder.a("CityServiceId", sessionState.formFields.get("ServiceId"));
-        urlBuilder.a("DuplicateCheckRequired", sessionState.formFields.get("DuplicateCheckRequired"));
-        urlBuilder.a("ServiceCode", sessionState.formFields.get("FineServiceCode"));
-        urlBuilder.a("FetchType", "APICALL");
-        urlBuilder.a("SearchBy", "REGNO");
-        urlBuilder.a("SearchValue", searchValue);
+    private HttpUrl buildDetailsRequest() {
+        HttpUrl.Builder urlBuilder = Objects.requireNonNull(HttpUrl.parse("https://www.karnatakaone.gov.in/PoliceCollectionOfFine/PoliceFine_Details")).newBuilder();
+        urlBuilder.addQueryParameter("CaptchaResponse", sessionState.formFields.get("CaptchaResponse"));
+        urlBuilder.addQueryParameter("CityServiceId", sessionState.formFields.get("ServiceId"));
+        urlBuilder.addQueryParameter("DuplicateCheckRequired", sessionState.formFields.get("DuplicateCheckRequired"));
+        urlBuilder.addQueryParameter("ServiceCode", sessionState.formFields.get("FineServiceCode"));
+        urlBuilder.addQueryParameter("FetchType", "APICALL");
+        urlBuilder.addQueryParameter("SearchBy", "REGNO");
+        urlBuilder.addQueryParameter("SearchValue", searchValue);
 
-        return urlBuilder.b();
+        return urlBuilder.build();
     }
 
     @Override
@@ -60,16 +60,16 @@ public class FineDetailsTask implements SearchTask {
         try {
             // The verification token must be in formFields; if it is missing, requireNonNull
             // throws and call() returns SearchState.ERROR.
-            d0_2 request = new d0_2.a_2()
-                    .p(buildDetailsRequest())
-                    .a("Referer", sessionState.referer)
-                    .a("Cookie", CookieUtils.toCookieHeader(sessionState.cookies))
-                    .a("Accept", "application/json")
-                    .a("X-Requested-With", "XMLHttpRequest")
-                    .a("X-XSRF-Token", Objects.requireNonNull(sessionState.formFields.get("__RequestVerificationToken")))
-                    .m(emptyBody())
-                    .b();
-            String html = Objects.requireNonNull(client.s(request).c().f()).y();
+            Request request = new Request.Builder()
+                    .url(buildDetailsRequest())
+                    .addHeader("Referer", sessionState.referer)
+                    .addHeader("Cookie", CookieUtils.toCookieHeader(sessionState.cookies))
+                    .addHeader("Accept", "application/json")
+                    .addHeader("X-Requested-With", "XMLHttpRequest")
+                    .addHeader("X-XSRF-Token", Objects.requireNonNull(sessionState.formFields.get("__RequestVerificationToken")))
+                    .post(emptyBody())
+                    .build();
+            String html = Objects.requireNonNull(client.newCall(request).execute().body()).string();
             // The response text is returned unparsed, with the session state passed through
             // unchanged.
             return new TaskResult(new PageResult(sessionState, html));

@@ -14,14 +14,13 @@ import java.util.Objects;
 import model.PageResult;
 import model.SessionState;
 
-import of.b_2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import rf.f_2;
-
-import se.b0_2;
-import se.d0_2;
-import se.e0_2;
-import se.t_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 /**
  * Posts the search value with the session's form fields and returns the result page together with
@@ -30,20 +29,20 @@ import se.t_2;
 public class FineSearchTask implements SearchTask {
     private final String searchValue;
     private final SessionState sessionState;
-    private final b0_2 client;
+    private final OkHttpClient client;
 
-    public FineSearchTask(b0_2 client, String searchValue, SessionState sessionState) {
+    public FineSearchTask(OkHttpClient client, String searchValue, SessionState sessionState) {
         this.client = client;
         this.sessionState = sessionState;
         this.searchValue = searchValue;
     }
 
-    private static e0_2 toFormBody(Map<String, String> form) {
-        t_2.a_2 fb = new t_2.a_2();
+    private static RequestBody toFormBody(Map<String, String> form) {
+        FormBody.Builder fb = new FormBody.Builder();
         for (Map.Entry<String, String> e : form.entrySet()) {
-            fb.a(e.getKey(), e.getValue());
+            fb.add(e.getKey(), e.getValue());
         }
-        return fb.b();
+        return fb.build();
     }
 
     /**
@@ -57,7 +56,7 @@ public class FineSearchTask implements SearchTask {
         String formHtml = html.substring(formStart, formEnd);
 
         // Parse the form HTML
-        f_2 formDoc = b_2.c(formHtml);
+        Document formDoc = Jsoup.parseBodyFragment(formHtml);
 
         // Extract form fields
         List<String> fields = Arrays.asList("__RequestVerificationToken", "EQMSTimestamp", "ServiceId", "FineServiceCode", "PostType");
@@ -71,10 +70,10 @@ public class FineSearchTask implements SearchTask {
      * Every listed name must be found, or requireNonNull throws. LinkedHashMap keeps the fields in
      * list order.
      */
-    private static Map<String, String> extractFormFields(f_2 doc, List<String> names) {
+    private static Map<String, String> extractFormFields(Document doc, List<String> names) {
         Map<String, String> map = new LinkedHashMap<>();
         for (String name : names) {
-            String value = Objects.requireNonNull(doc.m1("[name='" + name + "']").t()).n("value");
+            String value = Objects.requireNonNull(doc.select("[name='" + name + "']").first()).attr("value");
             map.put(name, value);
         }
         return map;
@@ -86,14 +85,14 @@ public class FineSearchTask implements SearchTask {
             // Writes into the passed-in state's map, so SearchValue stays there after this call.
             sessionState.formFields.put("SearchValue", searchValue);
 
-            d0_2 request = new d0_2.a_2()
-                    .o("https://www.karnatakaone.gov.in/PoliceCollectionOfFine/FetchPoliceFineDtls")
-                    .a("Referer", sessionState.referer)
-                    .a("Cookie", CookieUtils.toCookieHeader(sessionState.cookies))
-                    .m(toFormBody(sessionState.formFields))
-                    .b();
+            Request request = new Request.Builder()
+                    .url("https://www.karnatakaone.gov.in/PoliceCollectionOfFine/FetchPoliceFineDtls")
+                    .addHeader("Referer", sessionState.referer)
+                    .addHeader("Cookie", CookieUtils.toCookieHeader(sessionState.cookies))
+                    .post(toFormBody(sessionState.formFields))
+                    .build();
 
-            String html = Objects.requireNonNull(client.s(request).c().f()).y();
+            String html = Objects.requireNonNull(client.newCall(request).execute().body()).string();
             String referer = "https://www.karnatakaone.gov.in/PoliceCollectionOfFine/FetchPoliceFineDtls";
             return new TaskResult(new PageResult(buildPageResult(referer, html), html));
         } catch (InterruptedIOException e) {

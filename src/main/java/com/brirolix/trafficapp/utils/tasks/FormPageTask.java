@@ -13,23 +13,22 @@ import java.util.Objects;
 
 import model.SessionState;
 
-import of.b_2;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import rf.f_2;
-
-import se.b0_2;
-import se.d0_2;
-import se.f0_2;
-import se.x_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 /**
  * Fetches the fine page and builds from it a session state (cookies, form fields
  * and referer) for the subsequent tasks.
  */
 public class FormPageTask implements SearchTask {
-    private final b0_2 client;
+    private final OkHttpClient client;
 
-    public FormPageTask(b0_2 client) {
+    public FormPageTask(OkHttpClient client) {
         this.client = client;
     }
 
@@ -37,14 +36,14 @@ public class FormPageTask implements SearchTask {
      * The page must contain "<form" and "</form>" in that order, or substring throws and call()
      * reports SearchState.ERROR.
      */
-    private SessionState buildSessionState(String referer, x_2 cookieHeaders, String html) {
+    private SessionState buildSessionState(String referer, Headers cookieHeaders, String html) {
         // Isolate just the <form> positions
         int formStart = html.indexOf("<form");
         int formEnd = html.lastIndexOf("</form>");
         String formHtml = html.substring(formStart, formEnd);
 
         // Parse the form HTML
-        f_2 formDoc = b_2.c(formHtml);
+        Document formDoc = Jsoup.parseBodyFragment(formHtml);
 
         // Extract form fields
         List<String> fields = Arrays.asList(
@@ -59,16 +58,16 @@ public class FormPageTask implements SearchTask {
         formFields.put("SearchBy", "REGNO");
 
         // Build SessionState
-        return new SessionState(CookieUtils.parseCookies(referer, cookieHeaders.m("Set-Cookie")), formFields, referer);
+        return new SessionState(CookieUtils.parseCookies(referer, cookieHeaders.values("Set-Cookie")), formFields, referer);
     }
 
     /**
      * All eight names must be present, or requireNonNull throws. Insertion order follows the list.
      */
-    private static Map<String, String> extractFormFields(f_2 doc, List<String> names) {
+    private static Map<String, String> extractFormFields(Document doc, List<String> names) {
         Map<String, String> map = new LinkedHashMap<>();
         for (String name : names) {
-            String value = Objects.requireNonNull(doc.m1("[name='" + name + "']").t()).n("value");
+            String value = Objects.requireNonNull(doc.select("[name='" + name + "']").first()).attr("value");
             map.put(name, value);
         }
         return map;
@@ -78,11 +77,11 @@ public class FormPageTask implements SearchTask {
     public TaskResult call() {
         try {
             String trafficFineUrl = "https://www.karnatakaone.gov.in/PoliceCollectionOfFine/TrafficFineCollection/dUZnOGxNQzFCbEdIckVoQlNaZVV2UT09";
-            d0_2 request = new d0_2.a_2().o(trafficFineUrl).b();
-            f0_2 response = client.s(request).c();
-            String html = Objects.requireNonNull(response.f()).y();
+            Request request = new Request.Builder().url(trafficFineUrl).build();
+            Response response = client.newCall(request).execute();
+            String html = Objects.requireNonNull(response.body()).string();
             // The page URL becomes the referer for the next request.
-            return new TaskResult(buildSessionState(trafficFineUrl, response.N(), html));
+            return new TaskResult(buildSessionState(trafficFineUrl, response.headers(), html));
         } catch (InterruptedIOException e) {
             return new TaskResult(new SearchException(SearchState.CONNECTION_ERROR, "Session load timed out", e));
         } catch (Exception e) {

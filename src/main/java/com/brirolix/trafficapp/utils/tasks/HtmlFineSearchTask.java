@@ -14,7 +14,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rf.m_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * The constructor argument is used as page HTML: call() passes it straight to extractFineJson.
@@ -35,10 +37,10 @@ public class HtmlFineSearchTask implements SearchTask {
     {
         String fineJson;
         try {
-            m_2 divHtml = of.b_2.b(html).m1("div[ng-controller='PoliceCollectionOfFineController']").t();
+            Element divHtml = Jsoup.parse(html).select("div[ng-controller='PoliceCollectionOfFineController']").first();
 
             if(divHtml != null) {
-                String parseString = divHtml.n("ng-init");
+                String parseString = divHtml.attr("ng-init");
                 if(!TextUtils.isEmpty(parseString))
                 {
                     // The fine JSON is the argument of the ng-init call
@@ -46,12 +48,12 @@ public class HtmlFineSearchTask implements SearchTask {
                 }
                 else
                 {
-                    tf.b_2 divMessage = divHtml.m1("div#Message");
+                    Elements divMessage = divHtml.select("div#Message");
                     String message = "";
-                    for(m_2 divM: divMessage)
+                    for(Element divM: divMessage)
                     {
                         // Each Message div overwrites message. Only a match ends the loop early.
-                        message = divM.e1().toLowerCase();
+                        message = divM.text().toLowerCase();
                         if(message.contains("no") && message.contains("fine"))
                         {
                             message = "NO_FINE";

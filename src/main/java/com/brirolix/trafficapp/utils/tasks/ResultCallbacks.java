@@ -1,16 +1,16 @@
 package com.brirolix.trafficapp.utils.tasks;
 
-import n0.a_2;
+import androidx.core.util.Consumer;
 
 /**
  * Holds up to three callbacks; any of them may be null and is then skipped.
  */
-public class ResultCallbacks {
-    private final a_2 onSuccess;
-    private final a_2 onProgress;
-    private final a_2 onFailure;
+public class ResultCallbacks<T> {
+    private final Consumer onSuccess;
+    private final Consumer onProgress;
+    private final Consumer onFailure;
 
-    private ResultCallbacks(a_2 onSuccess, a_2 onProgress, a_2 onFailure) {
+    private ResultCallbacks(Consumer onSuccess, Consumer onProgress, Consumer onFailure) {
         this.onSuccess = onSuccess;
         this.onProgress = onProgress;
         this.onFailure = onFailure;
@@ -19,12 +19,12 @@ public class ResultCallbacks {
     /**
      * onProgress stays null, so notifyProgress does nothing for these callbacks.
      */
-    public static ResultCallbacks forSuccessAndFailure(a_2 onSuccess, a_2 onFailure) {
-        return new ResultCallbacks(onSuccess, null, onFailure);
+    public static <T, E> ResultCallbacks<T> forSuccessAndFailure(Consumer<T> onSuccess, Consumer<E> onFailure) {
+        return new ResultCallbacks<>(onSuccess, null, onFailure);
     }
 
-    public static ResultCallbacks forAllCallbacks(a_2 onSuccess, a_2 onProgress, a_2 onFailure) {
-        return new ResultCallbacks(onSuccess, onProgress, onFailure);
+    public static <T, P, E> ResultCallbacks<T> forAllCallbacks(Consumer<T> onSuccess, Consumer<P> onProgress, Consumer<E> onFailure) {
+        return new ResultCallbacks<>(onSuccess, onProgress, onFailure);
     }
 
     public void notifyFailure(Object value) {

@@ -10,40 +10,39 @@ import java.util.HashMap;
 
 import model.SessionState;
 
-import of.b_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import rf.f_2;
-import rf.t_2;
-
-import se.b0_2;
-import se.d0_2;
-import se.f0_2;
-import se.g0_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Fetches three pages in order, carrying cookies and referer from each to the next, then reads
  * tokens from the last one.
  */
 public class SessionInitTask implements SearchTask {
-    private final b0_2 client;
+    private final OkHttpClient client;
 
-    public SessionInitTask(b0_2 client) {
+    public SessionInitTask(OkHttpClient client) {
         this.client = client;
     }
 
     /**
      * A missing element yields an empty string instead of failing the whole session load.
      */
-    private String selectValue(f_2 doc, String cssQuery) {
-        t_2 el = doc.n1(cssQuery);
-        return el != null ? el.n("value") : "";
+    private String selectValue(Document doc, String cssQuery) {
+        Element el = doc.selectFirst(cssQuery);
+        return el != null ? el.attr("value") : "";
     }
 
-    private String valueById(f_2 doc, String id) {
+    private String valueById(Document doc, String id) {
         return selectValue(doc, "#" + id);
     }
 
-    private String valueByName(f_2 doc, String name) {
+    private String valueByName(Document doc, String name) {
         return selectValue(doc, "[name=" + name + "]");
     }
 
@@ -52,32 +51,32 @@ public class SessionInitTask implements SearchTask {
      * neither.
      */
     private String fetchPage(SessionState sessionState, String url) throws IOException {
-        d0_2.a_2 requestBuilder = new d0_2.a_2()
-                .o(url);
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(url);
 
         if (sessionState.referer != null) {
-            requestBuilder.a("Referer", sessionState.referer);
+            requestBuilder.addHeader("Referer", sessionState.referer);
         }
 
         if (!sessionState.cookies.isEmpty()) {
-            requestBuilder.a("Cookie", CookieUtils.toCookieHeader(sessionState.cookies));
+            requestBuilder.addHeader("Cookie", CookieUtils.toCookieHeader(sessionState.cookies));
         }
 
-        d0_2 request = requestBuilder.b();
-        f0_2 response = client.s(request).c();
+        Request request = requestBuilder.build();
+        Response response = client.newCall(request).execute();
 
         // Update SessionState
         sessionState.referer = url;
-        sessionState.cookies.putAll(CookieUtils.parseCookies(url, response.M("Set-Cookie")));
+        sessionState.cookies.putAll(CookieUtils.parseCookies(url, response.headers("Set-Cookie")));
 
         // Return response body as string
-        g0_2 body = response.f();
+        ResponseBody body = response.body();
         // Returns null when the response has no body.
-        return body != null ? body.y() : null;
+        return body != null ? body.string() : null;
     }
 
     private void captureTokens(SessionState sessionState, String html) {
-        f_2 doc = b_2.b(html);
+        Document doc = Jsoup.parse(html);
         sessionState.formFields.put("CaptchaResponse", valueById(doc, "CaptchaResponse"));
         sessionState.formFields.put("ServiceId", valueById(doc, "ServiceId"));
         sessionState.formFields.put("DuplicateCheckRequired", valueById(doc, "DuplicateCheckRequired"));

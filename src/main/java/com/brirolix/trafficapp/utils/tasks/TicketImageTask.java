@@ -11,12 +11,12 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.Objects;
 
-import session.SessionState;
-import se.b0_2;
-import se.d0_2;
-import se.e0_2;
-import se.g0_2;
-import se.y_2;
+import model.SessionState;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches the image URL for one notice, using the session's cookies, referer and verification
@@ -24,35 +24,35 @@ import se.y_2;
  */
 public class TicketImageTask implements SearchTask {
     private static final Gson gson = new Gson();
-    private static final Type mapType = new TypeToken<Map<String, Object>>() {}.d();
+    private static final Type mapType = new TypeToken<Map<String, Object>>() {}.getType();
 
-    private final b0_2 httpClient;
+    private final OkHttpClient httpClient;
     private final SessionState session;
     private final String registrationNumber;
     private final String noticeNumber;
 
-    public TicketImageTask(b0_2 httpClient, SessionState session, String registrationNumber, String noticeNumber) {
+    public TicketImageTask(OkHttpClient httpClient, SessionState session, String registrationNumber, String noticeNumber) {
         this.httpClient = httpClient;
         this.session = session;
         this.registrationNumber = registrationNumber;
         this.noticeNumber = noticeNumber;
     }
 
-    private e0_2 emptyBody() {
-        return e0_2.d(new byte[0]);
+    private RequestBody emptyBody() {
+        return RequestBody.create(new byte[0]);
     }
 
-    private y_2 buildImageRequestUrl() {
-        y_2 imageUrl = y_2.k(
+    private HttpUrl buildImageRequestUrl() {
+        HttpUrl imageUrl = HttpUrl.parse(
                 "https://www.karnatakaone.gov.in/PoliceCollectionOfFine/OffencesDetailsByNoitce"
         );
         Objects.requireNonNull(imageUrl);
 
-        y_2.a_2 builder = imageUrl.i();
-        builder.a("Notice_Number", noticeNumber);
-        builder.a("Registration_Number", registrationNumber);
-        builder.a("ServiceCode", (String) session.formValues.get("FineServiceCode"));
-        return builder.b();
+        HttpUrl.Builder builder = imageUrl.newBuilder();
+        builder.addQueryParameter("Notice_Number", noticeNumber);
+        builder.addQueryParameter("Registration_Number", registrationNumber);
+        builder.addQueryParameter("ServiceCode", (String) session.formFields.get("FineServiceCode"));
+        return builder.build();
     }
 
     @Override
@@ -60,20 +60,20 @@ public class TicketImageTask implements SearchTask {
         try {
             // A session without __RequestVerificationToken fails here with a NullPointerException,
             // which ends as an ERROR result.
-            d0_2 request = new d0_2.a_2()
-                    .p(buildImageRequestUrl())
-                    .a("Referer", session.referer)
-                    .a("Cookie", CookieUtils.toCookieHeader(session.cookies))
-                    .a("X-Requested-With", "XMLHttpRequest")
-                    .a("X-XSRF-Token", Objects.requireNonNull((String) session.formValues.get("__RequestVerificationToken")))
-                    .m(emptyBody())
-                    .b();
+            Request request = new Request.Builder()
+                    .url(buildImageRequestUrl())
+                    .addHeader("Referer", session.referer)
+                    .addHeader("Cookie", CookieUtils.toCookieHeader(session.cookies))
+                    .addHeader("X-Requested-With", "XMLHttpRequest")
+                    .addHeader("X-XSRF-Token", Objects.requireNonNull((String) session.formFields.get("__RequestVerificationToken")))
+                    .post(emptyBody())
+                    .build();
 
-            g0_2 body = httpClient.s(request).c().f();
+            ResponseBody body = httpClient.newCall(request).execute().body();
             // A null body throws here and is reported as ERROR.
             Objects.requireNonNull(body);
 
-            String json = body.y();
+            String json = body.string();
 
             Map imageMap = gson.fromJson(json, mapType);
             // If ImageURL holds a non-string JSON value, the cast throws and the result is ERROR.

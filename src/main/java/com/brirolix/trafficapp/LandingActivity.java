@@ -1,0 +1,25 @@
+package com.brirolix.trafficapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * Receives the app's links (trafficapp://links.example/fine?state=…&rto=…&prefix=…&number=…) and
+ * hands a fine link to the screen that shows it; anything else opens the main screen.
+ */
+public class LandingActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Uri link = getIntent().getData();
+        Intent intent = link != null && "/fine".equals(link.getPath())
+                ? new Intent(Intent.ACTION_VIEW, link, this, TicketActivity.class)
+                : new Intent(this, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+}

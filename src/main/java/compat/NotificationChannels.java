@@ -1,0 +1,15 @@
+package compat;
+
+import android.app.NotificationChannel;
+
+import androidx.annotation.RequiresApi;
+
+/**
+ * Makes notification channels, which exist only from Android O on.
+ */
+@RequiresApi(26)
+public abstract class NotificationChannels {
+    public static NotificationChannel create(String channelId, CharSequence channelName, int importance) {
+        return new NotificationChannel(channelId, channelName, importance);
+    }
+}

@@ -1,0 +1,127 @@
+package com.brirolix.trafficapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.brirolix.trafficapp.fcm.TrafficMessagingService;
+import com.brirolix.trafficapp.scheduler.ReminderNotificationWorker;
+import com.brirolix.trafficapp.scheduler.TicketSearchWorker;
+import com.brirolix.trafficapp.utils.PrefsHelper;
+import com.brirolix.trafficapp.utils.RemoteConfigHelper;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+    private Application app;
+    private ShadowNotificationManager notifications;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        RemoteConfigHelper.initRemoteConfig(app);
+        notifications = shadowOf(app.getSystemService(NotificationManager.class));
+    }
+
+    /** What WorkManager hands a worker it starts; the workers are built here as it builds them. */
+    private static WorkerParameters params() {
+        Executor direct = Runnable::run;
+        return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 1, 0, direct, new WorkManagerTaskExecutor(direct),
+                WorkerFactory.getDefaultWorkerFactory(), null, null);
+    }
+
+    private ListenableWorker.Result searchWeekly(String state, String rto, String prefix, String number) throws Exception {
+        // the number the last search saved
+        PrefsHelper.putString2(app, "NI_param1", state);
+        PrefsHelper.putString2(app, "NI_param2", rto);
+        PrefsHelper.putString2(app, "NI_param3", prefix);
+        PrefsHelper.putString2(app, "NI_param4", number);
+        ListenableFuture<ListenableWorker.Result> result = new TicketSearchWorker(app, params()).startWork();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!result.isDone()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    @Test
+    public void weeklySearchNotifiesOfTicketsNewerThanLastSearch() throws Exception {
+        stubs.StubServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        // tickets no newer than the last manual search are not news
+        PrefsHelper.putDate(app, "manual_search_date", new Date());
+        assertEquals(ListenableWorker.Result.success(), searchWeekly("KA", "01", "AB", "1234"));
+        assertEquals(0, notifications.size());
+
+        PrefsHelper.putDate(app, "manual_search_date", new Date(0));
+        assertEquals(ListenableWorker.Result.success(), searchWeekly("KA", "01", "AB", "1234"));
+        Notification posted = notifications.getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.new_violations_title), shadowOf(posted).getContentTitle());
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(LandingActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("trafficapp://links.example/fine?state=KA&rto=01&prefix=AB&number=1234", tap.getDataString());
+    }
+
+    @Test
+    public void reminderPostsRemoteTitleAndContent() {
+        assertEquals(ListenableWorker.Result.success(), new ReminderNotificationWorker(app, params()).doWork());
+
+        Notification posted = notifications.getAllNotifications().get(0);
+        assertEquals(RemoteConfigHelper.getRemoteString(app, "reminder_notification_title"), shadowOf(posted).getContentTitle());
+        assertEquals(RemoteConfigHelper.getRemoteString(app, "reminder_notification_content"), shadowOf(posted).getContentText());
+    }
+
+    @Test
+    public void pushMessagePostsAndNewTokenIsStored() {
+        TrafficMessagingService service = Robolectric.setupService(TrafficMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("message", "Your fine is due").build());
+        service.onNewToken("token-1");
+
+        assertEquals("Your fine is due", shadowOf(notifications.getAllNotifications().get(0)).getContentText());
+        assertEquals("token-1", PrefsHelper.getString2(app, "gcm_token"));
+    }
+
+    @Test
+    public void fineLinkOpensTicketScreenForThatNumber() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("trafficapp://links.example/fine?state=KA&rto=01&prefix=AB&number=1234"));
+        assertEquals(LandingActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, link).setup().get();
+        Intent started = shadowOf(landing).getNextStartedActivity();
+        assertEquals(TicketActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(link.getData(), started.getData());
+        assertTrue(landing.isFinishing());
+    }
+}
