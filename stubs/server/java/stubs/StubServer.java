@@ -57,7 +57,15 @@ public final class StubServer {
                 // that site has no stand-in: its requests get 404
             }
         }
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        // listens where the hosts-file setting points the sites' names
+        InetAddress address = InetAddress.getByName(SITES.keySet().iterator().next());
+        HttpsServer https;
+        try {
+            https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
+        } catch (java.net.BindException e) {
+            throw new java.io.IOException("port 443 of " + address + " is in use: another test JVM? "
+                    + "Run this build with its own -Dstub.address=127.0.0.N", e);
+        }
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         https.setExecutor(Executors.newCachedThreadPool());
         https.createContext("/", exchange -> {

@@ -18,7 +18,8 @@ public class ChatBindingImpl extends ChatBinding  {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Every bit starts set. The constructor's call to invalidateAll() then replaces the value with exactly 2.
+     * Every bit starts set. The constructor's call to invalidateAll() then replaces the value with
+     * exactly 2.
      */
     private long mDirtyFlags = -1L;
     private final RelativeLayout mboundView0;

@@ -12,12 +12,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
-import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.brirolix.trafficapp.fcm.TrafficMessagingService;
 import com.brirolix.trafficapp.scheduler.ReminderNotificationWorker;
@@ -32,12 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
 import java.util.Date;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -46,25 +43,18 @@ public class NotificationsTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         RemoteConfigHelper.initRemoteConfig(app);
         notifications = shadowOf(app.getSystemService(NotificationManager.class));
     }
 
     /** What WorkManager hands a worker it starts; the workers are built here as it builds them. */
     private static WorkerParameters params() {
-        Executor direct = Runnable::run;
         return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 1, 0, direct, new WorkManagerTaskExecutor(direct),
-                WorkerFactory.getDefaultWorkerFactory(), null, null);
+                new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, null, null, null, null);
     }
 
-    private ListenableWorker.Result searchWeekly(String state, String rto, String prefix, String number) throws Exception {
-        // the number the last search saved
-        PrefsHelper.putString2(app, "NI_param1", state);
-        PrefsHelper.putString2(app, "NI_param2", rto);
-        PrefsHelper.putString2(app, "NI_param3", prefix);
-        PrefsHelper.putString2(app, "NI_param4", number);
+    private ListenableWorker.Result searchWeekly() throws Exception {
         ListenableFuture<ListenableWorker.Result> result = new TicketSearchWorker(app, params()).startWork();
         long end = System.currentTimeMillis() + 20_000;
         while (!result.isDone()) {
@@ -79,13 +69,18 @@ public class NotificationsTest {
     public void weeklySearchNotifiesOfTicketsNewerThanLastSearch() throws Exception {
         stubs.StubServer.start();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        // the number the last search saved
+        PrefsHelper.putString2(app, "NI_param1", "KA");
+        PrefsHelper.putString2(app, "NI_param2", "01");
+        PrefsHelper.putString2(app, "NI_param3", "AB");
+        PrefsHelper.putString2(app, "NI_param4", "1234");
         // tickets no newer than the last manual search are not news
         PrefsHelper.putDate(app, "manual_search_date", new Date());
-        assertEquals(ListenableWorker.Result.success(), searchWeekly("KA", "01", "AB", "1234"));
+        assertEquals(ListenableWorker.Result.success(), searchWeekly());
         assertEquals(0, notifications.size());
 
         PrefsHelper.putDate(app, "manual_search_date", new Date(0));
-        assertEquals(ListenableWorker.Result.success(), searchWeekly("KA", "01", "AB", "1234"));
+        assertEquals(ListenableWorker.Result.success(), searchWeekly());
         Notification posted = notifications.getAllNotifications().get(0);
         assertEquals(app.getString(R.string.new_violations_title), shadowOf(posted).getContentTitle());
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();

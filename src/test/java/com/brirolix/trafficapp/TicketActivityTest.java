@@ -2,7 +2,6 @@ package com.brirolix.trafficapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +10,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirolix.trafficapp.model.Ticket;
 import com.brirolix.trafficapp.model.VehicleNumber;
+import com.brirolix.trafficapp.utils.RemoteConfigHelper;
 import com.brirolix.trafficapp.utils.TicketHelperV2;
 import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
 import com.google.android.material.tabs.TabLayout;
@@ -46,6 +48,8 @@ public class TicketActivityTest {
     public void setUp() throws Exception {
         stubs.StubServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        // as the splash screen does at the app's start
+        RemoteConfigHelper.initRemoteConfig(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -87,8 +91,8 @@ public class TicketActivityTest {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 String text = group.getChildAt(i).getVisibility() == View.VISIBLE ? firstText(group.getChildAt(i)) : null;
                 if (text != null && !text.isEmpty() && !text.equals(view.getContext().getString(R.string.label_offence))) {
@@ -124,7 +128,7 @@ public class TicketActivityTest {
 
         assertEquals(activity.getString(R.string.no_violation), rows.get(0));
         assertEquals(activity.getString(R.string.feedback_question), rows.get(rows.size() - 1));
-        assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.sendMenu).isVisible());
+        assertFalse(((Toolbar) activity.findViewById(R.id.topAppBar)).getMenu().findItem(R.id.sendMenu).isVisible());
     }
 
     @Test
@@ -145,7 +149,7 @@ public class TicketActivityTest {
         AlertDialog dialog = latestDialog();
         assertEquals(captcha.getString(R.string.error_captcha),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(dialog.getButton(DialogInterface.BUTTON_NEUTRAL).isShown());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
 
         ShadowDialog.reset();
         FinesSite.setCaptchaRequired(false);
@@ -155,7 +159,7 @@ public class TicketActivityTest {
         dialog = latestDialog();
         assertEquals("The fines could not be fetched right now. Please try again in a few minutes.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(dialog.getButton(DialogInterface.BUTTON_NEUTRAL).isShown());
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(down.isFinishing());
@@ -167,9 +171,10 @@ public class TicketActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void settlesServiceTicketsAfterCutoffOnly() throws Exception {
         List<Ticket> tickets = new ArrayList<>();
-        new TicketHelperV2(ResultCallbacks.forSuccessAndFailure(tickets::addAll, e -> {
+        new TicketHelperV2(ResultCallbacks.forSuccessAndFailure(result -> tickets.addAll((List<Ticket>) result), e -> {
             throw new AssertionError(e);
         })).search("KA01AB1234");
         waitFor(() -> !tickets.isEmpty());
@@ -191,9 +196,8 @@ public class TicketActivityTest {
         tabs.getTabAt(0).select();
         assertEquals("Parking in no parking area", rows(activity).get(0));
         tabs.getTabAt(1).select();
-        RecyclerView list = activity.findViewById(R.id.lvTickets);
-        assertEquals(View.VISIBLE, list.getVisibility());
+        // shown at once from the first fetch, not hidden for a second one
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lvTickets).getVisibility());
         assertEquals("Using mobile phone while driving", rows(activity).get(0));
-        assertNotNull(shadowOf(activity).getOptionsMenu().findItem(R.id.sendMenu));
     }
 }

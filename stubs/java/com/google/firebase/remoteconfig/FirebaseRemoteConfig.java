@@ -93,6 +93,14 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
+        defaults.clear();
+        for (Map.Entry<String, Object> entry : defaultsMap.entrySet()) {
+            defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
     public synchronized Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new FirebaseException("Remote config fetch failed: no config server"
                 + " is reachable (minimum fetch interval " + settings.getMinimumFetchIntervalInSeconds() + " s)"));

@@ -24,7 +24,7 @@ public class MessageInput extends LinearLayout {
 
         button = new ImageButton(context);
         button.setImageResource(android.R.drawable.ic_menu_send);
-        button.setContentDescription(context.getText(android.R.string.ok));
+        button.setContentDescription("Send");
         button.setOnClickListener(v -> {
             if (inputListener != null && inputListener.onSubmit(inputEditText.getText())) {
                 inputEditText.setText("");

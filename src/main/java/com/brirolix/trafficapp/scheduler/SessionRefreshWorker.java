@@ -29,8 +29,8 @@ public class SessionRefreshWorker extends ListenableWorker {
             ApiHelper.getInstance().authenticate(
                     getApplicationContext(),
                     ResultCallbacks.forSuccessAndFailure(
-                            result -> onRefreshSuccess(completer, result),
-                            error -> onRefreshFailure(completer, error)
+                            result -> onRefreshSuccess(completer, (String) result),
+                            error -> onRefreshFailure(completer, (ApiException) error)
                     )
             );
 

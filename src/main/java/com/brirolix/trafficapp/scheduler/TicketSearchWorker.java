@@ -40,11 +40,11 @@ public class TicketSearchWorker extends ListenableWorker {
             VehicleNumber number = store.load();
 
             new TicketHelperV2(ResultCallbacks.forAllCallbacks(
-                    results -> this.onSearchResult(number, completer, results),
+                    results -> this.onSearchResult(number, completer, (List<Ticket>) results),
                     progress -> {
                         // Progress updates are not used here
                     },
-                    errms -> this.onSearchError(completer, errms)
+                    errms -> this.onSearchError(completer, (SearchException) errms)
             )).search(number.toString());
 
             return "TicketSearchWorker";

@@ -60,7 +60,7 @@ public abstract class ChatActions {
             });
             VehicleNumberStore vehicleNumberStore = new VehicleNumberStore(activity);
             // A key missing from params is passed on as null.
-            VehicleNumber vehicleNumber = vehicleNumberStore.toVehicleNumber(
+            VehicleNumber vehicleNumber = vehicleNumberStore.create(
                     requestObj.get("state"),
                     requestObj.get("rto"),
                     requestObj.get("prefix"),
