@@ -6,9 +6,10 @@
  * <token>.<signature>", where the signature is the encrypted JSON {token, nonce}. The keys come
  * from the same setting as the native-library stand-in: system property trafficapp.keys, else
  * environment variable TRAFFICAPP_KEYS, as comma-separated id=secret:salt pairs.
- *   POST /token          exchanges an integrity token for an access and a refresh token. The
- *                        integrity verdict can't be checked here (Google's server can't be
- *                        reached); the app's own check stays in force and fails without Play.
+ *   POST /token          would exchange an integrity token for a pair of tokens; the integrity
+ *                        verdict can't be verified here (Google's server can't be reached), so
+ *                        it always refuses (403), as for a failed verdict. Tests begin behind
+ *                        the check: their own call to grantSession() gives them a pair.
  *   POST /token/refresh  trades a refresh token for a new pair (the old refresh token ends).
  *   POST /chat           answers a prompt from the rules in backend.tsv, with the actions the app
  *                        says it supports; a token that sends too many prompts gets 429.
@@ -69,7 +70,15 @@ public class Backend implements HttpHandler {
     private long tokenLifetimeMs;
     private String feedbackReply;
 
+    private static Backend running;
+
+    /** A test's own call: the pair of tokens that a passed integrity check would have given. */
+    public static Map<String, Object> grantSession() {
+        return running.issueTokens();
+    }
+
     public Backend() throws IOException {
+        running = this;
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
                 Backend.class.getResourceAsStream("backend.tsv"), StandardCharsets.UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -129,11 +138,7 @@ public class Backend implements HttpHandler {
         }
         switch (path.substring(BASE.length())) {
             case "/token":
-                if (!PACKAGE_NAME.equals(string(body, "packageName"))) {
-                    send(exchange, 400, null);
-                } else {
-                    sendEncrypted(exchange, keys, issueTokens());
-                }
+                send(exchange, PACKAGE_NAME.equals(string(body, "packageName")) ? 403 : 400, null);
                 break;
             case "/token/refresh":
                 if (!refreshTokens.remove(token)) {

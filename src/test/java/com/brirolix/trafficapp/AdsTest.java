@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,7 +50,9 @@ public class AdsTest {
 
     @Test
     public void adCardOpensNativeAdScreenShowingTheAd() {
-        ListItemViews.createAdCard(host, new FrameLayout(host)).findViewById(R.id.ad_button_container).performClick();
+        View card = ListItemViews.createAdCard(host, new FrameLayout(host));
+        assertTrue(((ImageView) card.findViewById(R.id.ad_button_logo)).getDrawable() instanceof AnimationDrawable);
+        card.findViewById(R.id.ad_button_container).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(NativeAdActivity.class.getName(), started.getComponent().getClassName());
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Looper;
 
 import com.brirolix.trafficapp.R;
@@ -19,10 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,18 +41,13 @@ public class ApiHelperTest {
     }
 
     /**
-     * Begins behind the Play Integrity check, which nothing passes: the token exchange that
-     * follows a passed check is run with a token given here.
+     * Begins behind the Play Integrity check, which nothing passes: the session that a passed
+     * check would have given is granted by the stand-in backend to this test's own call.
      */
     public static void holdToken() throws Exception {
-        Method requestToken = ApiHelper.class.getDeclaredMethod(
-                "requestToken", Context.class, String.class, ResultCallbacks.class);
-        requestToken.setAccessible(true);
-        List<Object> result = new ArrayList<>();
-        requestToken.invoke(ApiHelper.getInstance(), RuntimeEnvironment.getApplication(),
-                "integrity-token-of-test", ResultCallbacks.forSuccessAndFailure(result::add, result::add));
-        waitFor(() -> !result.isEmpty());
-        assertTrue(String.valueOf(result.get(0)), result.get(0) instanceof String);
+        Map<String, Object> session = stubs.Backend.grantSession();
+        setToken("accessToken", (String) session.get("accessToken"));
+        setToken("refreshToken", (String) session.get("refreshToken"));
     }
 
     public static Object token(String name) throws Exception {
