@@ -20,7 +20,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -97,15 +96,15 @@ public class FinesSite implements HttpHandler {
         String path = exchange.getRequestURI().getPath();
         boolean post = exchange.getRequestMethod().equals("POST");
         if (pagesDown.contains(path)) {
-            send(exchange, 503, "text/html", "<html><body><h1>Service Unavailable</h1></body></html>");
+            StubServer.send(exchange, 503, "text/html", "<html><body><h1>Service Unavailable</h1></body></html>");
         } else if (path.equals("/") && !post) {
             session(exchange, true);
-            send(exchange, 200, "text/html", "<html><body><a href=\"" + GUEST_LOGIN + "\">Guest</a></body></html>");
+            StubServer.send(exchange, 200, "text/html", "<html><body><a href=\"" + GUEST_LOGIN + "\">Guest</a></body></html>");
         } else if (path.equals(GUEST_LOGIN) && !post) {
             guestLogin(exchange);
         } else if (path.equals(FORM_PAGE) && !post) {
             String[] session = session(exchange, true);
-            send(exchange, 200, "text/html", "<html><body>" + form(session[0]) + "</body></html>");
+            StubServer.send(exchange, 200, "text/html", "<html><body>" + form(session[0]) + "</body></html>");
         } else if (path.equals(FORM_SEARCH) && post) {
             formSearch(exchange);
         } else if (path.equals(FINE_PAGE) && !post) {
@@ -119,7 +118,7 @@ public class FinesSite implements HttpHandler {
         } else if (path.startsWith(EVIDENCE) && !post) {
             evidence(exchange, path.substring(EVIDENCE.length()));
         } else {
-            send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
+            StubServer.send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
         }
     }
 
@@ -130,7 +129,7 @@ public class FinesSite implements HttpHandler {
             return;
         }
         session[1] = "guest";
-        send(exchange, 200, "text/html", "<html><body><a href=\"" + FINE_PAGE + "\">Pay fines</a></body></html>");
+        StubServer.send(exchange, 200, "text/html", "<html><body><a href=\"" + FINE_PAGE + "\">Pay fines</a></body></html>");
     }
 
     private void finePage(HttpExchange exchange) throws IOException {
@@ -139,7 +138,7 @@ public class FinesSite implements HttpHandler {
             redirect(exchange, GUEST_LOGIN);
             return;
         }
-        send(exchange, 200, "text/html", "<html><body><form id=\"frmFine\">"
+        StubServer.send(exchange, 200, "text/html", "<html><body><form id=\"frmFine\">"
                 + "<input id=\"ServiceId\" type=\"hidden\" value=\"" + SERVICE_ID + "\">"
                 + "<input id=\"FineServiceCode\" type=\"hidden\" value=\"" + SERVICE_CODE + "\">"
                 + "<input id=\"DuplicateCheckRequired\" type=\"hidden\" value=\"False\">"
@@ -150,13 +149,13 @@ public class FinesSite implements HttpHandler {
 
     /** The form search: the fine form again, and below it the controller div with the result. */
     private void formSearch(HttpExchange exchange) throws IOException {
-        Map<String, String> form = parseQuery(new String(exchange.getRequestBody().readAllBytes(),
+        Map<String, String> form = StubServer.parseForm(new String(exchange.getRequestBody().readAllBytes(),
                 StandardCharsets.UTF_8));
         String[] session = session(exchange, false);
         if (session == null || !session[0].equals(form.get("__RequestVerificationToken"))
                 || !SERVICE_ID.equals(form.get("ServiceId")) || !SERVICE_CODE.equals(form.get("FineServiceCode"))
                 || !"REGNO".equals(form.get("SearchBy"))) {
-            send(exchange, 400, "text/html", "<html><body><h2>Your session has expired. Please start again.</h2></body></html>");
+            StubServer.send(exchange, 400, "text/html", "<html><body><h2>Your session has expired. Please start again.</h2></body></html>");
             return;
         }
         String number = normalise(form.get("SearchValue"));
@@ -170,56 +169,56 @@ public class FinesSite implements HttpHandler {
             result = " ng-init=\"init(" + attribute("{\"Response\":{\"ResponseVal\":true,\"Reason\":\"\"},\"FineCollList\":"
                     + fineList(found) + "}") + ")\">";
         }
-        send(exchange, 200, "text/html", "<html><body>" + form(session[0])
+        StubServer.send(exchange, 200, "text/html", "<html><body>" + form(session[0])
                 + "<div ng-controller='PoliceCollectionOfFineController'" + result + "</div></body></html>");
     }
 
     /** The older search: query parameters, the token in a header, and a JSON answer. */
     private void details(HttpExchange exchange) throws IOException {
-        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StubServer.parseForm(exchange.getRequestURI().getRawQuery());
         if (!authorised(exchange, query) || !SERVICE_ID.equals(query.get("CityServiceId"))
                 || !"APICALL".equals(query.get("FetchType")) || !"REGNO".equals(query.get("SearchBy"))) {
-            send(exchange, 200, "application/json", failure("Session expired"));
+            StubServer.send(exchange, 200, "application/json", failure("Session expired"));
             return;
         }
         String number = normalise(query.get("SearchValue"));
         List<Map<String, String>> found = find(number, "fine");
         List<Map<String, String>> digitab = find(number, "digitab");
         if (captchaRequired && query.getOrDefault("CaptchaResponse", "").isEmpty()) {
-            send(exchange, 200, "application/json", failure("Invalid Captcha"));
+            StubServer.send(exchange, 200, "application/json", failure("Invalid Captcha"));
         } else if (found.isEmpty() && digitab.isEmpty()) {
-            send(exchange, 200, "application/json", failure("No fine details found"));
+            StubServer.send(exchange, 200, "application/json", failure("No fine details found"));
         } else {
-            send(exchange, 200, "application/json", "{\"Response\":{\"ResponseVal\":true,\"Reason\":\"\"},"
+            StubServer.send(exchange, 200, "application/json", "{\"Response\":{\"ResponseVal\":true,\"Reason\":\"\"},"
                     + "\"PoliceFineDetailsList\":" + fineList(found) + ",\"OffencesDtls\":{\"base_url\":\""
                     + SITE + EVIDENCE + "\",\"Data\":" + digitabList(digitab) + "}}");
         }
     }
 
     private void digitab(HttpExchange exchange) throws IOException {
-        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StubServer.parseForm(exchange.getRequestURI().getRawQuery());
         if (!authorised(exchange, query)) {
-            send(exchange, 200, "application/json", "{\"respCode\":401,\"respText\":\"Unauthorized\",\"Data\":null}");
+            StubServer.send(exchange, 200, "application/json", "{\"respCode\":401,\"respText\":\"Unauthorized\",\"Data\":null}");
             return;
         }
-        send(exchange, 200, "application/json", "{\"respCode\":200,\"respText\":\"Success\",\"base_url\":\""
+        StubServer.send(exchange, 200, "application/json", "{\"respCode\":200,\"respText\":\"Success\",\"base_url\":\""
                 + SITE + EVIDENCE + "\",\"Data\":" + digitabList(find(normalise(query.get("SearchValue")), "digitab")) + "}");
     }
 
     private void image(HttpExchange exchange) throws IOException {
-        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StubServer.parseForm(exchange.getRequestURI().getRawQuery());
         if (!authorised(exchange, query)) {
-            send(exchange, 401, "application/json", "{\"Message\":\"Unauthorized\"}");
+            StubServer.send(exchange, 401, "application/json", "{\"Message\":\"Unauthorized\"}");
             return;
         }
         for (Map<String, String> fine : find(normalise(query.get("Registration_Number")), null)) {
             if (fine.get("Notice").equals(query.get("Notice_Number")) && fine.get("Image").equals("yes")) {
-                send(exchange, 200, "application/json",
+                StubServer.send(exchange, 200, "application/json",
                         "{\"ImageURL\":\"" + SITE + EVIDENCE + fine.get("Notice") + ".png\"}");
                 return;
             }
         }
-        send(exchange, 200, "application/json", "{\"Message\":\"No image found\"}");
+        StubServer.send(exchange, 200, "application/json", "{\"Message\":\"No image found\"}");
     }
 
     /** A picture for a fine that has one: a band of colour taken from its notice number. */
@@ -243,7 +242,7 @@ public class FinesSite implements HttpHandler {
                 return;
             }
         }
-        send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
+        StubServer.send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
     }
 
     private boolean authorised(HttpExchange exchange, Map<String, String> query) {
@@ -310,7 +309,7 @@ public class FinesSite implements HttpHandler {
 
     /** The session of the request's cookie; with create, a new one (and its cookie) when there is none. */
     private String[] session(HttpExchange exchange, boolean create) {
-        String id = cookie(exchange, SESSION_COOKIE);
+        String id = StubServer.cookie(exchange, SESSION_COOKIE);
         synchronized (sessions) {
             String[] session = id == null ? null : sessions.get(id);
             if (session == null && create) {
@@ -337,30 +336,6 @@ public class FinesSite implements HttpHandler {
         return number == null ? "" : number.replaceAll("[^A-Za-z0-9]", "").toUpperCase(Locale.ROOT);
     }
 
-    private static String cookie(HttpExchange exchange, String name) {
-        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", List.of())) {
-            for (String pair : header.split(";")) {
-                String[] kv = pair.trim().split("=", 2);
-                if (kv.length == 2 && kv[0].equals(name)) {
-                    return kv[1];
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, String> parseQuery(String text) {
-        Map<String, String> values = new HashMap<>();
-        for (String pair : text == null ? new String[0] : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (!kv[0].isEmpty()) {
-                values.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-        }
-        return values;
-    }
-
     private static String json(String text) {
         return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
@@ -373,14 +348,5 @@ public class FinesSite implements HttpHandler {
         exchange.getResponseHeaders().set("Location", location);
         exchange.sendResponseHeaders(302, -1);
         exchange.close();
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -6,15 +6,21 @@
  */
 package stubs;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -63,7 +69,7 @@ public final class StubServer {
         try {
             https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
         } catch (java.net.BindException e) {
-            throw new java.io.IOException("port 443 of " + address + " is in use: another test JVM? "
+            throw new IOException("port 443 of " + address + " is in use: another test JVM? "
                     + "Run this build with its own -Dstub.address=127.0.0.N", e);
         }
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
@@ -87,5 +93,40 @@ public final class StubServer {
         });
         https.start();
         server = https;
+    }
+
+    /** The value of one request cookie, or null. */
+    static String cookie(HttpExchange exchange, String name) {
+        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", List.of())) {
+            for (String pair : header.split(";")) {
+                String[] kv = pair.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals(name)) {
+                    return kv[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Decodes a query string or form body. */
+    static Map<String, String> parseForm(String text) {
+        Map<String, String> values = new HashMap<>();
+        for (String pair : text == null ? new String[0] : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (!kv[0].isEmpty()) {
+                values.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return values;
+    }
+
+    static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

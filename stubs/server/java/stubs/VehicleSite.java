@@ -14,12 +14,9 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -61,7 +58,7 @@ public class VehicleSite implements HttpHandler {
         } else if (path.equals(FORM_ACTION) && exchange.getRequestMethod().equals("POST")) {
             search(exchange);
         } else {
-            send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
+            StubServer.send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
         }
     }
 
@@ -74,7 +71,7 @@ public class VehicleSite implements HttpHandler {
         }
         exchange.getResponseHeaders().add("Set-Cookie",
                 "JSESSIONID=" + sessionId + "; Path=/rcdlstatus; Secure; HttpOnly");
-        send(exchange, 200, "text/html", "<!DOCTYPE html><html><head><title>RC Status</title></head><body>"
+        StubServer.send(exchange, 200, "text/html", "<!DOCTYPE html><html><head><title>RC Status</title></head><body>"
                 + "<form id=\"form_rcdl\" name=\"form_rcdl\" method=\"post\" action=\"" + FORM_ACTION + "\">"
                 + "<input type=\"hidden\" name=\"form_rcdl\" value=\"form_rcdl\"/>"
                 + "<div id=\"form_rcdl:j_idt12\"><label>Vehicle Number</label>"
@@ -87,15 +84,15 @@ public class VehicleSite implements HttpHandler {
     }
 
     private void search(HttpExchange exchange) throws IOException {
-        Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(),
+        Map<String, String> form = StubServer.parseForm(new String(exchange.getRequestBody().readAllBytes(),
                 StandardCharsets.UTF_8));
         String[] session;
         synchronized (sessions) {
-            session = sessions.get(cookie(exchange, "JSESSIONID"));
+            session = sessions.get(StubServer.cookie(exchange, "JSESSIONID"));
         }
         if (session == null || !session[0].equals(form.get("javax.faces.ViewState"))
                 || !session[1].equals(form.get("javax.faces.source")) || !form.containsKey(session[1])) {
-            send(exchange, 200, "text/xml", "<?xml version='1.0' encoding='UTF-8'?><partial-response><error>"
+            StubServer.send(exchange, 200, "text/xml", "<?xml version='1.0' encoding='UTF-8'?><partial-response><error>"
                     + "<error-name>class javax.faces.application.ViewExpiredException</error-name>"
                     + "<error-message><![CDATA[View could not be restored.]]></error-message>"
                     + "</error></partial-response>");
@@ -127,7 +124,7 @@ public class VehicleSite implements HttpHandler {
             changes.append(message("More than one record found for " + number
                     + ". Please contact concerned Registering Authority."));
         }
-        send(exchange, 200, "text/xml", "<?xml version='1.0' encoding='UTF-8'?><partial-response><changes>"
+        StubServer.send(exchange, 200, "text/xml", "<?xml version='1.0' encoding='UTF-8'?><partial-response><changes>"
                 + changes + "</changes></partial-response>");
     }
 
@@ -164,40 +161,7 @@ public class VehicleSite implements HttpHandler {
         return hex.toString();
     }
 
-    private static String cookie(HttpExchange exchange, String name) {
-        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", List.of())) {
-            for (String pair : header.split(";")) {
-                String[] kv = pair.trim().split("=", 2);
-                if (kv.length == 2 && kv[0].equals(name)) {
-                    return kv[1];
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, String> parseForm(String body) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (!kv[0].isEmpty()) {
-                form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-        }
-        return form;
-    }
-
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }
