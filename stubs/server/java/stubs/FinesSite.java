@@ -4,22 +4,16 @@
  * token per session: the fine form page (or the guest login chain of the older pages) hands them
  * out, and every search must bring both back. It answers the form search with a result page
  * whose controller div carries the fines as JSON (or a message when there are none), the older
- * details search, the digitab list and the image lookup with JSON, and serves the evidence
- * images. Fines come from fines.tsv (first line: field names, then one fine per line).
+ * details search, the digitab list and the image lookup with JSON. Fines come from fines.tsv (first line: field names, then one fine per line).
  */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -31,7 +25,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.imageio.ImageIO;
 
 public class FinesSite implements HttpHandler {
     private static final String SITE = "https://www.karnatakaone.gov.in";
@@ -115,8 +108,6 @@ public class FinesSite implements HttpHandler {
             digitab(exchange);
         } else if (path.equals(IMAGE) && post) {
             image(exchange);
-        } else if (path.startsWith(EVIDENCE) && !post) {
-            evidence(exchange, path.substring(EVIDENCE.length()));
         } else {
             StubServer.send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
         }
@@ -219,30 +210,6 @@ public class FinesSite implements HttpHandler {
             }
         }
         StubServer.send(exchange, 200, "application/json", "{\"Message\":\"No image found\"}");
-    }
-
-    /** A picture for a fine that has one: a band of colour taken from its notice number. */
-    private void evidence(HttpExchange exchange, String file) throws IOException {
-        for (Map<String, String> fine : fines) {
-            if (file.equals(fine.get("Notice") + ".png") && fine.get("Image").equals("yes")) {
-                BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = image.createGraphics();
-                g.setColor(Color.DARK_GRAY);
-                g.fillRect(0, 0, 320, 240);
-                g.setColor(new Color(fine.get("Notice").hashCode() | 0x404040));
-                g.fillRect(40, 80, 240, 80);
-                g.dispose();
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", png);
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, png.size());
-                try (OutputStream out = exchange.getResponseBody()) {
-                    png.writeTo(out);
-                }
-                return;
-            }
-        }
-        StubServer.send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
     }
 
     private boolean authorised(HttpExchange exchange, Map<String, String> query) {

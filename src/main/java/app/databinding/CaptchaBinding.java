@@ -44,7 +44,7 @@ public class CaptchaBinding extends AbstractCaptchaBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+        return true;
     }
 
     @Override

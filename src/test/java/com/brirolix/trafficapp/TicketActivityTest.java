@@ -149,7 +149,7 @@ public class TicketActivityTest {
         AlertDialog dialog = latestDialog();
         assertEquals(captcha.getString(R.string.error_captcha),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
 
         ShadowDialog.reset();
         FinesSite.setCaptchaRequired(false);
@@ -159,8 +159,8 @@ public class TicketActivityTest {
         dialog = latestDialog();
         assertEquals("The fines could not be fetched right now. Please try again in a few minutes.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(down.isFinishing());
     }

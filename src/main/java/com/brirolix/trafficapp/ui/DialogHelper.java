@@ -29,7 +29,7 @@ public abstract class DialogHelper {
         }
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity)
                 .setMessage(message)
-                .setPositiveButton(R.string.close,
+                .setNegativeButton(R.string.close,
                         (dialog1, which) -> {
                             // onDismiss is optional; the same runnable is used by both callbacks
                             // here.
@@ -49,7 +49,7 @@ public abstract class DialogHelper {
             // FeedbackActivity.
             Class to =
                     "chat".equals(target) ? ChatActivity.class : FeedbackActivity.class;
-            dialog.setNeutralButton(R.string.send_feedback,
+            dialog.setPositiveButton(R.string.send_feedback,
                     (dialog1, which) -> activity.startActivity(new Intent(activity, to)));
         }
         // An exception from the final call is logged and reported, not passed on to the caller.

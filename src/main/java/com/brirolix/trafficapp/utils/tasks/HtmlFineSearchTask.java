@@ -53,7 +53,7 @@ public class HtmlFineSearchTask implements SearchTask {
                     for(Element divM: divMessage)
                     {
                         // Each Message div overwrites message. Only a match ends the loop early.
-                        message = divM.text().toLowerCase();
+                        message = divM.ownText().toLowerCase();
                         if(message.contains("no") && message.contains("fine"))
                         {
                             message = "NO_FINE";
