@@ -87,7 +87,7 @@ public class MaterialShowcaseView extends FrameLayout {
         return true;
     }
 
-    public void hide() {
+    private void hide() {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
             if (mListener != null) {

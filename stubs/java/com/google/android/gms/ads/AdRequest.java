@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 public class AdRequest {
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    private static final int ERROR_CODE_INVALID_REQUEST = 1;
+    private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private AdRequest() {
     }

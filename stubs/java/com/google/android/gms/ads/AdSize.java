@@ -19,7 +19,7 @@ public class AdSize {
         return new AdSize(width, height);
     }
 
-    public int getWidthInPixels(Context context) {
+    int getWidthInPixels(Context context) {
         return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 

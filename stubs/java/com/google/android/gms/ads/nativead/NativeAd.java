@@ -72,7 +72,7 @@ public class NativeAd {
     }
 
     /** A tap on one of the ad's views opens the ad, reported to the listener (none after destroy). */
-    public void performClick(Bundle clickData) {
+    void performClick(Bundle clickData) {
         if (adListener != null) {
             adListener.onAdOpened();
         }
