@@ -3,6 +3,7 @@ package com.brirolix.trafficapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.brirolix.trafficapp.TicketActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,7 +33,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RCDetailsActivityTest {
@@ -47,15 +47,6 @@ public class RCDetailsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCDetailsActivity.class)
                 .putExtra("com.brirolix.trafficapp.NUMBER", new VehicleNumber(state, rto, prefix, number));
         return Robolectric.buildActivity(RCDetailsActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

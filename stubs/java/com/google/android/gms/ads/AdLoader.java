@@ -34,7 +34,6 @@ public class AdLoader {
         private NativeAd.OnNativeAdLoadedListener nativeAdListener;
         private AdListener adListener = new AdListener() {
         };
-        private NativeAdOptions options = new NativeAdOptions.Builder().build();
 
         public Builder(Context context, String adUnitId) {
             this.context = context;
@@ -52,7 +51,6 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.options = options;
             return this;
         }
 

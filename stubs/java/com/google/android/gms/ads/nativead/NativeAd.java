@@ -61,7 +61,7 @@ public class NativeAd {
         return new MediaContent() {
             @Override
             public VideoController getVideoController() {
-                return new VideoController(false);
+                return new VideoController();
             }
 
             @Override
