@@ -1,6 +1,6 @@
 package lists;
 
-import android.util.SparseIntArray;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ public class TicketAdapter extends RecyclerView.Adapter {
      * The list is held by reference, so the item count always reflects its current size.
      */
     private final List items;
-    private final SparseIntArray viewTypes = new SparseIntArray();
+    private final SparseArray<TicketRow> viewTypes = new SparseArray<>();
     private final TicketClickListener listener;
     private final boolean compact;
 
@@ -36,8 +36,7 @@ public class TicketAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Type 0 is a ticket row. Any other type maps back to a row position whose own view is
-        // used.
+        // Type 0 is a ticket row. Any other type maps back to the row whose own view is used.
         if (viewType == 0) {
             final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             AbstractTicketStatusBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.list_item_ticket, parent, false);
@@ -45,7 +44,7 @@ public class TicketAdapter extends RecyclerView.Adapter {
             return new TicketViewHolder(binding);
         }
 
-        final TicketRow item = (TicketRow) items.get(viewTypes.get(viewType));
+        final TicketRow item = viewTypes.get(viewType);
         // The view comes from the row itself, not from inflation.
         return new PlaceholderViewHolder(item.getView());
     }
@@ -80,16 +79,16 @@ public class TicketAdapter extends RecyclerView.Adapter {
             return 0;
         }
 
-        // Rows without a ticket get their own view type, mapped back to the row position
-        if (viewTypes.indexOfValue(position) < 0) {
+        // Rows without a ticket get their own view type, mapped back to the row itself
+        if (viewTypes.indexOfValue(item) < 0) {
             // Keys start at 1 and increase, so they never clash with type 0, and append() receives
             // keys in ascending order.
-            viewTypes.append(viewTypes.size() + 1, position);
+            viewTypes.append(viewTypes.size() + 1, item);
         }
 
         // Example: rows ticket, header, ticket, footer give types 0, 1, 0, 2, so each non-ticket
         // row keeps its own view.
-        return viewTypes.keyAt(viewTypes.indexOfValue(position));
+        return viewTypes.keyAt(viewTypes.indexOfValue(item));
     }
 
     public interface TicketClickListener {

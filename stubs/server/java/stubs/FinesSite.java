@@ -4,7 +4,9 @@
  * token per session: the fine form page (or the guest login chain of the older pages) hands them
  * out, and every search must bring both back. It answers the form search with a result page
  * whose controller div carries the fines as JSON (or a message when there are none), the older
- * details search, the digitab list and the image lookup with JSON. Fines come from fines.tsv (first line: field names, then one fine per line).
+ * details search, the digitab list and the image lookup with JSON, and serves the evidence image
+ * of a fine that has one (the same small picture, evidence.png, for each). Fines come from
+ * fines.tsv (first line: field names, then one fine per line).
  */
 package stubs;
 
@@ -14,6 +16,7 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -108,6 +111,8 @@ public class FinesSite implements HttpHandler {
             digitab(exchange);
         } else if (path.equals(IMAGE) && post) {
             image(exchange);
+        } else if (path.startsWith(EVIDENCE) && !post) {
+            evidence(exchange, path.substring(EVIDENCE.length()));
         } else {
             StubServer.send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
         }
@@ -210,6 +215,21 @@ public class FinesSite implements HttpHandler {
             }
         }
         StubServer.send(exchange, 200, "application/json", "{\"Message\":\"No image found\"}");
+    }
+
+    private void evidence(HttpExchange exchange, String file) throws IOException {
+        for (Map<String, String> fine : fines) {
+            if (file.equals(fine.get("Notice") + ".png") && fine.get("Image").equals("yes")) {
+                byte[] png = FinesSite.class.getResourceAsStream("evidence.png").readAllBytes();
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(png);
+                }
+                return;
+            }
+        }
+        StubServer.send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
     }
 
     private boolean authorised(HttpExchange exchange, Map<String, String> query) {

@@ -6,8 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Receives the app's links (trafficapp://links.example/fine?state=…&rto=…&prefix=…&number=…) and
- * hands a fine link to the screen that shows it; anything else opens the main screen.
+ * Receives the app's links (trafficapp://links.example/fine?state=…&rto=…&prefix=…&number=…,
+ * trafficapp://links.example/chat?message=…) and hands a fine or chat link to the screen that
+ * shows it; anything else opens the main screen.
  */
 public class LandingActivity extends Activity {
 
@@ -18,6 +19,8 @@ public class LandingActivity extends Activity {
         Uri link = getIntent().getData();
         Intent intent = link != null && "/fine".equals(link.getPath())
                 ? new Intent(Intent.ACTION_VIEW, link, this, TicketActivity.class)
+                : link != null && "/chat".equals(link.getPath())
+                ? new Intent(Intent.ACTION_VIEW, link, this, ChatActivity.class)
                 : new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -61,5 +62,18 @@ public class ChatActivityTest {
         assertEquals(TicketActivity.class.getName(), started.getComponent().getClassName());
         VehicleNumber number = started.getParcelableExtra("com.brirolix.trafficapp.NUMBER");
         assertEquals("KA01AB1234", number.toString());
+    }
+
+    @Test
+    public void chatLinkOpensTheChatAndSendsItsMessage() throws Exception {
+        ApiHelperTest.freshSession();
+        ApiHelperTest.holdToken();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("trafficapp://links.example/chat?message=Any+fines+on+ka+01+ab+1234%3F"));
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, link).setup().get();
+        Intent started = shadowOf(landing).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+
+        View list = Robolectric.buildActivity(ChatActivity.class, started).setup().get().findViewById(R.id.messagesList);
+        waitFor(() -> texts(list, new ArrayList<>()).contains("I can look up the traffic fines of KA 01 AB 1234 for you."));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,9 +21,13 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.brirolix.trafficapp.model.VehicleNumber;
+import com.brirolix.trafficapp.utils.CryptoUtils;
 import com.brirolix.trafficapp.utils.PrefsHelper;
+import com.brirolix.trafficapp.utils.RemoteConfigHelper;
 import com.brirolix.trafficapp.widget.VehicleNumberStore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.SecretKey;
 
 import app.databinding.MainBinding;
 
@@ -44,6 +53,12 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void restoreSettings() {
+        RemoteConfigHelper.initRemoteConfig(app);
+        System.clearProperty("trafficapp.config");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -147,5 +162,26 @@ public class MainActivityTest {
         // a three-digit RTO is padded to four and fails, as does an empty part
         assertFalse(store.create("KA", "123", "AB", "1234").isValid());
         assertFalse(store.create("KA", "01", "", "1234").isValid());
+    }
+
+    @Test
+    public void searchInBrowserOpensTheConfiguredPage() throws Exception {
+        // the native library's config setting: key, salt, then encrypted values; slot 14 the page
+        Method deriveKey = CryptoUtils.class.getDeclaredMethod("deriveKey", String.class, String.class);
+        Method encrypt = CryptoUtils.class.getDeclaredMethod("encrypt", String.class, SecretKey.class);
+        deriveKey.setAccessible(true);
+        encrypt.setAccessible(true);
+        String page = "https://www.karnatakaone.gov.in/PoliceCollectionOfFine/";
+        String slot = (String) encrypt.invoke(null, page, deriveKey.invoke(null, "test-key", "test-salt"));
+        System.setProperty("trafficapp.config", "test-key,test-salt" + ",".repeat(13) + slot);
+
+        MainActivity activity = launch();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("search_in_browser", true));
+        binding(activity).ticketSearchButton.performClick();
+
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        WebView webView = Robolectric.buildActivity(BrowserActivity.class, browser).setup().get().findViewById(R.id.webView);
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
     }
 }

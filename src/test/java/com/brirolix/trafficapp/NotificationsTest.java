@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,7 +23,6 @@ import com.brirolix.trafficapp.scheduler.TicketSearchWorker;
 import com.brirolix.trafficapp.utils.PrefsHelper;
 import com.brirolix.trafficapp.utils.RemoteConfigHelper;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,10 +98,16 @@ public class NotificationsTest {
     }
 
     @Test
-    public void pushMessagePostsAndNewTokenIsStored() {
+    public void pushMessagePostsAndNewTokenIsStored() throws Exception {
+        // as Android does, binding to the messaging event reaches the service's own binder
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         TrafficMessagingService service = Robolectric.setupService(TrafficMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("message", "Your fine is due").build());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(event,
+                new ComponentName(app, TrafficMessagingService.class), service.onBind(event));
+        // a data message, delivered as Play services delivers it
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("message", "Your fine is due"));
+        TicketActivityTest.waitFor(() -> notifications.size() > 0);
         service.onNewToken("token-1");
 
         assertEquals("Your fine is due", shadowOf(notifications.getAllNotifications().get(0)).getContentText());

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -157,7 +158,7 @@ public class TicketActivityTest {
         FinesSite.setPageDown(FINE_PAGE, true);
         TicketActivity down = open("KA", "01", "AB", "1234");
         dialog = latestDialog();
-        assertEquals("The fines could not be fetched right now. Please try again in a few minutes.",
+        assertEquals("The details could not be fetched right now. Please try again in a few minutes.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -199,5 +200,21 @@ public class TicketActivityTest {
         // shown at once from the first fetch, not hidden for a second one
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lvTickets).getVisibility());
         assertEquals("Using mobile phone while driving", rows(activity).get(0));
+    }
+
+    @Test
+    public void tabSwitchShowsEachCardOnce() throws Exception {
+        TicketActivity activity = open("KA", "05", "MN", "4321");
+        List<String> all = rows(activity);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+
+        tabs.getTabAt(1).select();
+        List<String> digitab = rows(activity);
+        assertEquals(List.of(activity.getString(R.string.no_violation), activity.getString(R.string.rate),
+                activity.getString(R.string.refer)), digitab.subList(0, 3));
+        assertEquals(activity.getString(R.string.feedback_question), digitab.get(digitab.size() - 1));
+        assertEquals(digitab.toString(), digitab.size(), new HashSet<>(digitab).size());
+        tabs.getTabAt(0).select();
+        assertEquals(all, rows(activity));
     }
 }

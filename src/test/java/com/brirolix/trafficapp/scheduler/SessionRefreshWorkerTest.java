@@ -5,11 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
+
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.brirolix.trafficapp.utils.ApiHelper;
 import com.brirolix.trafficapp.utils.ApiHelperTest;
+import com.brirolix.trafficapp.utils.EncryptedPrefs;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import org.junit.Before;
@@ -41,13 +45,22 @@ public class SessionRefreshWorkerTest {
     }
 
     @Test
-    public void renewsTheSession() throws Exception {
+    public void renewsTheSessionAndStoresIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         ApiHelperTest.holdToken();
         Object before = ApiHelperTest.token("accessToken");
 
         assertEquals(ListenableWorker.Result.success(), run());
-        assertNotNull(ApiHelperTest.token("accessToken"));
-        assertNotEquals(before, ApiHelperTest.token("accessToken"));
+        Object access = ApiHelperTest.token("accessToken");
+        assertNotNull(access);
+        assertNotEquals(before, access);
+        assertEquals(access, EncryptedPrefs.getEncryptedString(context, "access_token"));
+        assertEquals(ApiHelperTest.token("refreshToken"), EncryptedPrefs.getEncryptedString(context, "refresh_token"));
+
+        // as after a restart: the session held in memory is gone, the stored one comes back
+        ApiHelperTest.freshSession();
+        ApiHelper.getInstance().loadAccessToken(context);
+        assertEquals(access, ApiHelperTest.token("accessToken"));
     }
 
     @Test
