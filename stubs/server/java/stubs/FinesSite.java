@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -49,6 +48,7 @@ public class FinesSite implements HttpHandler {
 
     private final SecureRandom random = new SecureRandom();
     private final List<Map<String, String>> fines = new ArrayList<>();
+    private final byte[] evidence;
     /** Session id to {anti-forgery token, "guest" once the guest login page was seen}. */
     private final Map<String, String[]> sessions = new LinkedHashMap<>() {
         @Override
@@ -73,6 +73,7 @@ public class FinesSite implements HttpHandler {
                 fines.add(fine);
             }
         }
+        evidence = FinesSite.class.getResourceAsStream("evidence.png").readAllBytes();
     }
 
     public static void setPageDown(String path, boolean down) {
@@ -220,12 +221,7 @@ public class FinesSite implements HttpHandler {
     private void evidence(HttpExchange exchange, String file) throws IOException {
         for (Map<String, String> fine : fines) {
             if (file.equals(fine.get("Notice") + ".png") && fine.get("Image").equals("yes")) {
-                byte[] png = FinesSite.class.getResourceAsStream("evidence.png").readAllBytes();
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, png.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(png);
-                }
+                StubServer.send(exchange, 200, "image/png", evidence);
                 return;
             }
         }

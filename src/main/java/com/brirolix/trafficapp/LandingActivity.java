@@ -17,10 +17,11 @@ public class LandingActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         Uri link = getIntent().getData();
-        Intent intent = link != null && "/fine".equals(link.getPath())
-                ? new Intent(Intent.ACTION_VIEW, link, this, TicketActivity.class)
-                : link != null && "/chat".equals(link.getPath())
-                ? new Intent(Intent.ACTION_VIEW, link, this, ChatActivity.class)
+        String path = link != null ? link.getPath() : null;
+        Class<?> screen = "/fine".equals(path) ? TicketActivity.class
+                : "/chat".equals(path) ? ChatActivity.class : null;
+        Intent intent = screen != null
+                ? new Intent(Intent.ACTION_VIEW, link, this, screen)
                 : new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();

@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -56,12 +55,7 @@ public class NotificationsTest {
 
     private ListenableWorker.Result searchWeekly() throws Exception {
         ListenableFuture<ListenableWorker.Result> result = new TicketSearchWorker(app, params()).startWork();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!result.isDone()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TicketActivityTest.waitFor(result::isDone);
         return result.get();
     }
 
