@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 public abstract class Reflection {
 
     public static Object invokeStatic(Class clazz, String methodName, Object... args) {
-        return invokeReflective(clazz, "isIsolated", null, false, args);
+        return invokeReflective(clazz, methodName, null, false, args);
     }
 
     private static Object invokeReflective(Class clazz, String methodName, Object target, boolean trustedCaller, Object... args) {

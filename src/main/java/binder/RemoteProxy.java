@@ -48,7 +48,7 @@ public abstract class RemoteProxy implements IInterface {
             binder.transact(code, data, reply, flags);
             // Throws here if the remote side wrote an exception into the reply.
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The caller never receives the reply in this case, so it is recycled before
             // rethrowing.
             reply.recycle();

@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 
 public class FinesSite implements HttpHandler {
@@ -45,6 +46,8 @@ public class FinesSite implements HttpHandler {
     /** Pages out of service (answered 503) and whether searches need a captcha, as a test sets them. */
     private static final Set<String> pagesDown = ConcurrentHashMap.newKeySet();
     private static volatile boolean captchaRequired;
+    /** Requests wait here while a test holds the site, as on a slow connection. */
+    private static volatile CountDownLatch held = new CountDownLatch(0);
 
     private final SecureRandom random = new SecureRandom();
     private final List<Map<String, String>> fines = new ArrayList<>();
@@ -84,6 +87,14 @@ public class FinesSite implements HttpHandler {
         }
     }
 
+    public static void setHeld(boolean hold) {
+        if (hold) {
+            held = new CountDownLatch(1);
+        } else {
+            held.countDown();
+        }
+    }
+
     public static void setCaptchaRequired(boolean required) {
         captchaRequired = required;
     }
@@ -92,6 +103,11 @@ public class FinesSite implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         boolean post = exchange.getRequestMethod().equals("POST");
+        try {
+            held.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         if (pagesDown.contains(path)) {
             StubServer.send(exchange, 503, "text/html", "<html><body><h1>Service Unavailable</h1></body></html>");
         } else if (path.equals("/") && !post) {

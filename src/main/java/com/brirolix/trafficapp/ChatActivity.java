@@ -385,14 +385,14 @@ public class ChatActivity extends ToolbarActivity
         super.onCreate(savedInstanceState);
         // Order matters here. setupMessages creates the adapter and the chat log, and
         // setupChatService creates the sender. sendMessage uses all three, so handleDeepLink runs
-        // last.
+        // last, and only on the first creation so a recreated screen does not send it again.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chat);
         binding.setActivity(this);
         setupToolbar();
         setupInput();
         setupMessages();
         setupChatService();
-        handleDeepLink();
+        if (savedInstanceState == null) handleDeepLink();
     }
 
     @Override

@@ -126,6 +126,11 @@ public class NativeAdActivity extends ToolbarActivity {
      * The reference is kept so onDestroy can release the ad.
      */
     private void onNativeAdLoaded(NativeAd ad) {
+        // An ad that arrives after the screen was destroyed is released at once.
+        if (isDestroyed()) {
+            ad.destroy();
+            return;
+        }
         // Called when a native ad is loaded.
         // Assign native ad object to our reference so that it can be cleaned up later on
         nativeAd = ad;

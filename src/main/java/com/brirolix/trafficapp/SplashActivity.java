@@ -33,6 +33,7 @@ public class SplashActivity extends AdBaseActivity {
     }
 
     startActivity(new Intent(this, MainActivity.class));
+    finish();
   }
 
   @Override

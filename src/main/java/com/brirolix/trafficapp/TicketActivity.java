@@ -246,6 +246,8 @@ public class TicketActivity extends ToolbarActivity {
         hideLoading();
         showResults();
         showDigitabShowcase();
+        // The digitab tab opened during the search fetches its tickets now.
+        if (binding.tabs.getSelectedTabPosition() == 1) loadDigitabTickets();
     }
 
     private void updateSearchState(SearchState status) {
@@ -421,8 +423,9 @@ public class TicketActivity extends ToolbarActivity {
         // The old list is hidden while the digitab fetch runs.
         binding.ticketList.setVisibility(View.GONE);
 
-        // If we are already loading tickets, we don't need to start again
-        if (digitabLoading) return;
+        // If we are already loading tickets, we don't need to start again. The fetch needs the
+        // main search's session, so while that search runs handleTicketsLoaded starts it.
+        if (digitabLoading || tickets == null) return;
 
         ticketHelper.fetchTicket(
                 getVehicleNumber().toString(),
@@ -439,6 +442,8 @@ public class TicketActivity extends ToolbarActivity {
             showTickets();
             return;
         }
+        // A search still running reports to ticketsCallback, so it is not started again.
+        if (ticketHelper != null) return;
 
         Map<String, String> params = new HashMap<>();
         params.put("search_number", getVehicleNumber().toSpacedString());
@@ -495,9 +500,8 @@ public class TicketActivity extends ToolbarActivity {
         adapterItems.clear();
 
         if (!tickets.isEmpty()) {
-            // Unparsable amounts are skipped. The compound assignment keeps the total an int, so
-            // 100 plus "49.5" gives 149.
-            int amount = 0;
+            // Unparsable amounts are skipped. 100 plus "49.5" gives 149.5.
+            float amount = 0;
             for (Ticket ticket : tickets) {
                 adapterItems.add(new TicketRow(ticket));
                 try {

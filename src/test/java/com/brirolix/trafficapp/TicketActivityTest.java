@@ -2,6 +2,7 @@ package com.brirolix.trafficapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -58,6 +60,7 @@ public class TicketActivityTest {
         FinesSite.setPageDown(FORM_PAGE, false);
         FinesSite.setPageDown(FINE_PAGE, false);
         FinesSite.setCaptchaRequired(false);
+        FinesSite.setHeld(false);
     }
 
     static TicketActivity open(String state, String rto, String prefix, String number) {
@@ -199,6 +202,24 @@ public class TicketActivityTest {
         tabs.getTabAt(1).select();
         // shown at once from the first fetch, not hidden for a second one
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lvTickets).getVisibility());
+        assertEquals("Using mobile phone while driving", rows(activity).get(0));
+    }
+
+    @Test
+    public void tabsSwitchedDuringTheSearchWaitForIt() throws Exception {
+        FinesSite.setHeld(true);
+        TicketActivity activity = open("KA", "01", "AB", "1234");
+        Field helper = TicketActivity.class.getDeclaredField("ticketHelper");
+        helper.setAccessible(true);
+        Object search = helper.get(activity);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        // the running search goes on, not started a second time
+        assertSame(search, helper.get(activity));
+        tabs.getTabAt(1).select();
+        FinesSite.setHeld(false);
         assertEquals("Using mobile phone while driving", rows(activity).get(0));
     }
 

@@ -61,7 +61,7 @@ public class Ticket implements Comparable<Ticket>, Parcelable {
         if (parsedDate == null) {
             // Any parse, number or null failure is swallowed and leaves the result null.
             try {
-                SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.ENGLISH);
                 Calendar calendar = Calendar.getInstance();
                 // requireNonNull turns a null parse result into an exception that the catch below
                 // absorbs.

@@ -17,11 +17,11 @@ import db.SearchDao;
 public abstract class SearchDatabase extends RoomDatabase {
 
     /**
-     * Four threads, so writes submitted close together (a save and a clear, say) can run in either
-     * order.
+     * One thread, so writes submitted close together (a save and a clear, say) run in the order
+     * they were submitted.
      */
     static final ExecutorService executor =
-            Executors.newFixedThreadPool(4);
+            Executors.newSingleThreadExecutor();
     /**
      * volatile so a second thread never sees a half-built instance through the unsynchronized
      * first check.

@@ -42,6 +42,7 @@ public class AdBanner extends FrameLayout {
     private boolean adShown;
     private String adUnitId, nativeAdUnitId;
     private NativeAd nativeAd;
+    private AdView bannerView;
 
     public AdBanner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -166,7 +167,7 @@ public class AdBanner extends FrameLayout {
         // shift when one loads.
         setMinimumHeight(adSize.getHeightInPixels(getContext()));
 
-        AdView bannerView = new AdView(getContext());
+        bannerView = new AdView(getContext());
         bannerView.setAdUnitId(adUnitId);
         bannerView.setAdSize(adSize);
         bannerView.setAdListener(createBannerListener(bannerView));
@@ -292,13 +293,16 @@ public class AdBanner extends FrameLayout {
     }
 
     /**
-     * Only the stored native ad is released here. The field is cleared, so a second call does
-     * nothing.
+     * The stored native ad and the banner view are released here. The native field is cleared, so
+     * a second call does not release it again.
      */
     public void destroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
             nativeAd = null;
+        }
+        if (bannerView != null) {
+            bannerView.destroy();
         }
     }
 

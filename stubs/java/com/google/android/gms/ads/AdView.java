@@ -30,6 +30,12 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    public void destroy() {
+        adListener = new AdListener() {
+        };
+        removeAllViews();
+    }
+
     public void loadAd(AdRequest request) {
         if (adSize == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");

@@ -65,6 +65,7 @@ public class ApiAuthTask implements SearchTask {
             // Only 401 becomes UNAUTHORIZED. Every other non-200 status, including other 2xx
             // codes, is reported as ERROR.
             ErrorCode code = response.code() == 401 ? ErrorCode.UNAUTHORIZED : ErrorCode.ERROR;
+            response.close();
             return new TaskResult(new ApiException(code, "Authorization failed"));
         } catch (Exception e) {
             return new TaskResult(new ApiException(ErrorCode.ERROR, e));

@@ -41,13 +41,14 @@ public class DigitabSearchTask implements SearchTask {
     // Prefixes relative evidence paths with the base url
     private String resolveUrl(String baseUrl, String url) {
         // The check is case-insensitive, so "HTTPS..." is also left alone. An empty base_url
-        // leaves every path unchanged.
-        if (TextUtils.isEmpty(baseUrl) || url.toLowerCase(Locale.getDefault()).startsWith("http")) {
+        // leaves every path unchanged, and an empty path stays empty.
+        if (TextUtils.isEmpty(baseUrl) || TextUtils.isEmpty(url) || url.toLowerCase(Locale.getDefault()).startsWith("http")) {
             return url;
         }
 
         // Example: base "img" with "a.jpg" gives "img/a.jpg", and base "img/" with "a.jpg" gives
-        // the same. No slash is added when either side already has one.
+        // the same. No slash is added when either side already has one, and two become one.
+        if (baseUrl.endsWith("/") && url.startsWith("/")) url = url.substring(1);
         String separator = baseUrl.endsWith("/") || url.startsWith("/") ? "" : "/";
         return baseUrl + separator + url;
     }

@@ -28,10 +28,11 @@ public class FineSearchTask2 implements SearchTask {
 
     // Prefixes relative evidence paths with the base url
     private String resolveUrl(String baseUrl, String url) {
-        if (TextUtils.isEmpty(baseUrl) || url.toLowerCase(Locale.getDefault()).startsWith("http")) {
+        if (TextUtils.isEmpty(baseUrl) || TextUtils.isEmpty(url) || url.toLowerCase(Locale.getDefault()).startsWith("http")) {
             return url;
         }
 
+        if (baseUrl.endsWith("/") && url.startsWith("/")) url = url.substring(1);
         String separator = baseUrl.endsWith("/") || url.startsWith("/") ? "" : "/";
         return baseUrl + separator + url;
     }

@@ -79,6 +79,7 @@ public class MessageTask implements SearchTask {
                     break;
             }
 
+            response.close();
             return new TaskResult(new ApiException(
                     errorCode,
                     "Message response was not successful (" + response.code() + ")"

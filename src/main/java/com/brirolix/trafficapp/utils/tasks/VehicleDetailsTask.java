@@ -51,7 +51,7 @@ public class VehicleDetailsTask implements SearchTask {
                 // below.
                 Connection.Response loginIndex = Jsoup.connect("https://parivahan.gov.in/rcdlstatus/?pur_cd=102").ignoreContentType(true).ignoreHttpErrors(true).method(Connection.Method.GET).execute();
 
-                if (loginIndex.statusCode() > 500) {
+                if (loginIndex.statusCode() >= 500) {
                     throw new SearchException(SearchState.ERROR, "500 Server Error");
                 }
                 Map cookies = loginIndex.cookies();
