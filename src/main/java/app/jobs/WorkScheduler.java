@@ -34,7 +34,7 @@ public abstract class WorkScheduler {
                 "ticketSearch", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
                 request);
 
-      PrefsHelper.putInt2(context, "ticket_search_task_version", TICKET_SEARCH_TASK_VERSION);
+      PrefsHelper.putInt(context, "ticket_search_task_version", TICKET_SEARCH_TASK_VERSION);
     }
 
     public static final int SESSION_REFRESH_TASK_VERSION = 2;
@@ -50,7 +50,7 @@ public abstract class WorkScheduler {
 
         // performs version control
 
-        int savedVersion = PrefsHelper.getInt2(context, "session_refresh_task_version");
+        int savedVersion = PrefsHelper.getInt(context, "session_refresh_task_version");
 
         // Only a stored version lower than the current one replaces the queued work. Otherwise
         // KEEP leaves the existing schedule and its earlier random flex untouched.
@@ -62,6 +62,6 @@ public abstract class WorkScheduler {
         );
 
         // Written after enqueueing, so later calls with the same version choose KEEP.
-        PrefsHelper.putInt2(context, "session_refresh_task_version", SESSION_REFRESH_TASK_VERSION);
+        PrefsHelper.putInt(context, "session_refresh_task_version", SESSION_REFRESH_TASK_VERSION);
     }
 }

@@ -68,7 +68,7 @@ public class MainActivity extends ToolbarActivity {
      */
     private void maybeShowRatingPrompt() {
         var key = "last_search_status";
-        var searchStatus = PrefsHelper.getString2(this, key);
+        var searchStatus = PrefsHelper.getString(this, key);
         var isSearchSuccessful = SearchState.fromString(searchStatus) == SearchState.SUCCESS;
 
         if (isSearchSuccessful) {

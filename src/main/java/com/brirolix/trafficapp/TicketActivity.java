@@ -189,7 +189,7 @@ public class TicketActivity extends ToolbarActivity {
             params.put("error_code", exception.getErrorCode().name());
             Analytics.logEventWithParams(this, "search_failed", params);
 
-            PrefsHelper.putString2(this, "last_search_status", exception.getErrorCode().name());
+            PrefsHelper.putString(this, "last_search_status", exception.getErrorCode().name());
 
             // Closing the dialog always closes the screen; finish only adds the feedback button,
             // for parse errors and unknown codes. CAPTCHA_REQUIRED passes a null message.
@@ -236,7 +236,7 @@ public class TicketActivity extends ToolbarActivity {
         PrefsHelper.putDate(this, "manual_search_date", new Date());
         WorkScheduler.scheduleTicketSearch(this);
 
-        PrefsHelper.putString2(this, "last_search_status", SearchState.SUCCESS.name());
+        PrefsHelper.putString(this, "last_search_status", SearchState.SUCCESS.name());
 
         // Stored sorted, because the showcase, the send menu and the feedback card all read this
         // list.
@@ -520,7 +520,7 @@ public class TicketActivity extends ToolbarActivity {
             // refer card instead of rows.
             adapterItems.add(new TicketRow(ListItemViews.createNoViolationCard(this, binding.ticketList)));
             // If the user hasn't rated the app, show rate card
-            if (!PrefsHelper.getBoolean2(this, "rated")) {
+            if (!PrefsHelper.getBoolean(this, "rated")) {
                 adapterItems.add(new TicketRow(ListItemViews.createRateCard(this, binding.ticketList)));
             }
             adapterItems.add(new TicketRow(ListItemViews.createReferCard(this, binding.ticketList)));

@@ -114,7 +114,7 @@ public class MainActivityTest {
         VehicleNumber number = ticket.getParcelableExtra("com.brirolix.trafficapp.NUMBER");
         assertEquals("KA05AB0012", number.toString());
         assertEquals("", ((EditText) activity.findViewById(R.id.stateInput)).getText().toString());
-        assertEquals("5", PrefsHelper.getString2(app, "NI_param2"));
+        assertEquals("5", PrefsHelper.getString(app, "NI_param2"));
         List<WorkInfo> reminder = WorkManager.getInstance(app).getWorkInfosForUniqueWork("reminderNotificationWork").get();
         assertEquals(WorkInfo.State.ENQUEUED, reminder.get(0).getState());
 

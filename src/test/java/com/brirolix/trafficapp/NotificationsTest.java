@@ -64,10 +64,10 @@ public class NotificationsTest {
         stubs.StubServer.start();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         // the number the last search saved
-        PrefsHelper.putString2(app, "NI_param1", "KA");
-        PrefsHelper.putString2(app, "NI_param2", "01");
-        PrefsHelper.putString2(app, "NI_param3", "AB");
-        PrefsHelper.putString2(app, "NI_param4", "1234");
+        PrefsHelper.putString(app, "NI_param1", "KA");
+        PrefsHelper.putString(app, "NI_param2", "01");
+        PrefsHelper.putString(app, "NI_param3", "AB");
+        PrefsHelper.putString(app, "NI_param4", "1234");
         // tickets no newer than the last manual search are not news
         PrefsHelper.putDate(app, "manual_search_date", new Date());
         assertEquals(ListenableWorker.Result.success(), searchWeekly());
@@ -105,7 +105,7 @@ public class NotificationsTest {
         service.onNewToken("token-1");
 
         assertEquals("Your fine is due", shadowOf(notifications.getAllNotifications().get(0)).getContentText());
-        assertEquals("token-1", PrefsHelper.getString2(app, "gcm_token"));
+        assertEquals("token-1", PrefsHelper.getString(app, "gcm_token"));
     }
 
     @Test

@@ -25,6 +25,6 @@ public class TrafficMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         // Runs on each token refresh and stores the token under the "gcm_token" key.
-        PrefsHelper.putString2(this, "gcm_token", s);
+        PrefsHelper.putString(this, "gcm_token", s);
     }
 }

@@ -24,12 +24,12 @@ public abstract class ChatIcons {
     public static ChatIcon nextChatIcon(Context context) {
         // The saved index is advanced and wraps. With 5 icons, a saved 4 gives 5, which resets to
         // 0.
-        int index = 1 + PrefsHelper.getInt2(context, "chat_icon_index");
+        int index = 1 + PrefsHelper.getInt(context, "chat_icon_index");
         if (index >= ICONS.size()) {
             index = 0;
         }
         // Saved so the next call continues the rotation.
-        PrefsHelper.putInt2(context, "chat_icon_index", index);
+        PrefsHelper.putInt(context, "chat_icon_index", index);
         return (ChatIcon) ICONS.get(index);
     }
 

@@ -60,7 +60,7 @@ public abstract class ListItemViews {
         view.findViewById(R.id.action).setOnClickListener(v -> {
             // Saved before the store opens, so the card counts as rated even if no store page can
             // be shown.
-            PrefsHelper.putBoolean2(activity, "rated", true);
+            PrefsHelper.putBoolean(activity, "rated", true);
             try {
                 // The market scheme needs a store app installed. Without one,
                 // ActivityNotFoundException leads to the web page below.

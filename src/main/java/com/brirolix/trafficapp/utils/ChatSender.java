@@ -81,7 +81,7 @@ public class ChatSender {
         );
         String endpoint = ApiHelper.getInstance().getBaseUrl() + "/chat";
         OkHttpClient client = ApiHelper.getInstance().getHttpClient();
-        Map<String, Object> params = MapUtils2.mapOf(
+        Map<String, Object> params = MapFactory.mapOf(
                 "prompt", prompt,
                 "ignoreHistory", ignoreHistory,
                 "supportedActions", actions

@@ -19,22 +19,22 @@ public abstract class PrefsHelper {
     /**
      * Missing keys read as false here, as null for strings and as 0 for ints.
      */
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences prefs = getPrefs(context);
         return prefs.getBoolean(key, false);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         SharedPreferences prefs = getPrefs(context);
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences prefs = getPrefs(context);
         return prefs.getString(key, null);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         SharedPreferences prefs = getPrefs(context);
         prefs.edit().putString(key, value).apply();
     }
@@ -52,12 +52,12 @@ public abstract class PrefsHelper {
         return new Date(prefs.getLong(key, 0L));
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences prefs = getPrefs(context);
         return prefs.getInt(key, 0);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         SharedPreferences prefs = getPrefs(context);
         prefs.edit().putInt(key, value).apply();
     }

@@ -1,7 +1,7 @@
 package com.brirolix.trafficapp.utils;
 
 import com.brirolix.trafficapp.utils.tasks.FineDetailsTask;
-import com.brirolix.trafficapp.utils.tasks.FineSearchTask2;
+import com.brirolix.trafficapp.utils.tasks.JsonFineSearchTask;
 import com.brirolix.trafficapp.utils.tasks.SearchTask;
 import com.brirolix.trafficapp.utils.tasks.ResultCallbacks;
 import com.brirolix.trafficapp.utils.tasks.SessionInitTask;
@@ -21,7 +21,7 @@ public class TicketHelperV1 extends TicketHelperV2 {
 
     @Override
     protected SearchTask createListTask(String searchValue) {
-        return new FineSearchTask2(searchValue);
+        return new JsonFineSearchTask(searchValue);
     }
 
     @Override

@@ -55,10 +55,10 @@ public class NumberInput extends FrameLayout {
 
     private void setupInputs() {
         // These keys must match the ones used by VehicleNumberStore.save and load.
-        fillFields(PrefsHelper.getString2(getContext(), "NI_param1"),
-                PrefsHelper.getString2(getContext(), "NI_param2"),
-                PrefsHelper.getString2(getContext(), "NI_param3"),
-                PrefsHelper.getString2(getContext(), "NI_param4"));
+        fillFields(PrefsHelper.getString(getContext(), "NI_param1"),
+                PrefsHelper.getString(getContext(), "NI_param2"),
+                PrefsHelper.getString(getContext(), "NI_param3"),
+                PrefsHelper.getString(getContext(), "NI_param4"));
         // Each field is chained to the next. The last field has no watcher and forwards editor
         // actions instead.
         binding.stateInput.addTextChangedListener(new AutoAdvanceWatcher(binding.rtoInput));

@@ -71,17 +71,17 @@ public class VehicleNumberStore {
      * Values are stored raw by save and padded here on read.
      */
     public VehicleNumber load() {
-        return create(PrefsHelper.getString2(context, "NI_param1"),
-                PrefsHelper.getString2(context, "NI_param2"),
-                PrefsHelper.getString2(context, "NI_param3"),
-                PrefsHelper.getString2(context, "NI_param4"));
+        return create(PrefsHelper.getString(context, "NI_param1"),
+                PrefsHelper.getString(context, "NI_param2"),
+                PrefsHelper.getString(context, "NI_param3"),
+                PrefsHelper.getString(context, "NI_param4"));
     }
 
     void save(@NonNull String state, @NonNull String rto, @NonNull String prefix, @NonNull String number) {
-        PrefsHelper.putString2(context, "NI_param1", state);
-        PrefsHelper.putString2(context, "NI_param2", rto);
-        PrefsHelper.putString2(context, "NI_param3", prefix);
-        PrefsHelper.putString2(context, "NI_param4", number);
+        PrefsHelper.putString(context, "NI_param1", state);
+        PrefsHelper.putString(context, "NI_param2", rto);
+        PrefsHelper.putString(context, "NI_param3", prefix);
+        PrefsHelper.putString(context, "NI_param4", number);
 
         // The repository receives the padded number, while prefs keep the raw input.
         repository.saveSearch(create(state, rto, prefix, number));

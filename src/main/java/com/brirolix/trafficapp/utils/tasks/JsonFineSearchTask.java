@@ -19,10 +19,10 @@ import org.json.JSONObject;
  * Parses JSON that has already been fetched, with no network use. Tickets come from
  * PoliceFineDetailsList plus the optional OffencesDtls.Data.
  */
-public class FineSearchTask2 implements SearchTask {
+public class JsonFineSearchTask implements SearchTask {
     private final String json;
 
-    public FineSearchTask2(String json) {
+    public JsonFineSearchTask(String json) {
         this.json = json;
     }
 

@@ -3,7 +3,7 @@ package com.brirolix.trafficapp.utils;
 import java.util.AbstractMap;
 import java.util.Map;
 
-public abstract class MapUtils2 {
+public abstract class MapFactory {
     /**
      * Builds a three-entry map from the pairs in argument order. Map.ofEntries throws on
      * duplicate keys and on null keys or values.
