@@ -14,21 +14,21 @@ import lists.NumberAdapter;
  */
 public abstract class AbstractFineItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView amountText;
+    public final android.widget.TextView timeText;
     @NonNull
-    public final android.widget.TextView descriptionText;
+    public final android.widget.TextView numberText;
     // variables
     protected FineData mFineData;
     protected NumberAdapter mActions;
 
 
     protected AbstractFineItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView amountText
-        , android.widget.TextView descriptionText
+        , android.widget.TextView timeText
+        , android.widget.TextView numberText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.amountText = amountText;
-        this.descriptionText = descriptionText;
+        this.timeText = timeText;
+        this.numberText = numberText;
     }
 
     public abstract void setFineData(@Nullable FineData fineData);

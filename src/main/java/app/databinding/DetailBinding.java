@@ -11,52 +11,52 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.brirolix.trafficapp.widget.AdBanner;
 
 /**
- * Holds the views of a detail screen, with ten numbered detail texts, a title, a result card and a
- * progress indicator. There are no variables.
+ * Holds the views of the RC details screen: the detail texts, the progress indicator and its text,
+ * and the ad card. There are no variables.
  */
 public abstract class DetailBinding extends ViewDataBinding {
     public final AdBanner adBanner;
-    public final TextView detailText1;
-    public final TextView detailText10;
-    public final TextView detailText2;
-    public final TextView detailText3;
-    public final TextView detailText4;
-    public final TextView detailText5;
-    public final TextView detailText6;
-    public final TextView detailText7;
-    public final TextView detailText8;
-    public final TextView detailText9;
-    public final MaterialCardView resultCard;
+    public final TextView engineNumber;
+    public final TextView vehicleClass;
+    public final TextView fitnessExpiry;
+    public final TextView fuelType;
+    public final TextView insuranceExpiry;
+    public final TextView make;
+    public final TextView owner;
+    public final TextView progressText;
+    public final TextView registrationDate;
+    public final TextView taxExpiry;
+    public final MaterialCardView adCard;
     public final LinearProgressIndicator progressIndicator;
     public final ScrollView scrollView;
     public final ToolbarBinding toolbar;
-    public final TextView titleText;
+    public final TextView chassisNumber;
 
     /**
-     * The parameter order differs from both the field order and the numbering. For example,
-     * progressIndicator sits between detailText6 and detailText7. Subclasses must pass views in
+     * The parameter order differs from the field order. For example,
+     * progressIndicator sits between owner and progressText. Subclasses must pass views in
      * exactly this order.
      */
-    protected DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, AdBanner adBanner, MaterialCardView resultCard,
-                            ToolbarBinding toolbar, TextView titleText, ScrollView scrollView, TextView detailText1, TextView detailText2,
-                            TextView detailText3, TextView detailText4, TextView detailText5, TextView detailText6,
-                            LinearProgressIndicator progressIndicator, TextView detailText7, TextView detailText8, TextView detailText9, TextView detailText10) {
+    protected DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, AdBanner adBanner, MaterialCardView adCard,
+                            ToolbarBinding toolbar, TextView chassisNumber, ScrollView scrollView, TextView engineNumber, TextView fitnessExpiry,
+                            TextView fuelType, TextView insuranceExpiry, TextView make, TextView owner,
+                            LinearProgressIndicator progressIndicator, TextView progressText, TextView registrationDate, TextView taxExpiry, TextView vehicleClass) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adBanner = adBanner;
-        this.resultCard = resultCard;
+        this.adCard = adCard;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.chassisNumber = chassisNumber;
         this.scrollView = scrollView;
-        this.detailText1 = detailText1;
-        this.detailText2 = detailText2;
-        this.detailText3 = detailText3;
-        this.detailText4 = detailText4;
-        this.detailText5 = detailText5;
-        this.detailText6 = detailText6;
+        this.engineNumber = engineNumber;
+        this.fitnessExpiry = fitnessExpiry;
+        this.fuelType = fuelType;
+        this.insuranceExpiry = insuranceExpiry;
+        this.make = make;
+        this.owner = owner;
         this.progressIndicator = progressIndicator;
-        this.detailText7 = detailText7;
-        this.detailText8 = detailText8;
-        this.detailText9 = detailText9;
-        this.detailText10 = detailText10;
+        this.progressText = progressText;
+        this.registrationDate = registrationDate;
+        this.taxExpiry = taxExpiry;
+        this.vehicleClass = vehicleClass;
     }
 }

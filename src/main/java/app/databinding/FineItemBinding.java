@@ -38,10 +38,10 @@ public class FineItemBinding extends AbstractFineItemBinding implements ItemClic
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.amountText.setTag(null);
+        this.timeText.setTag(null);
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        this.descriptionText.setTag(null);
+        this.numberText.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new ItemClickHelper(this, 1);
@@ -117,8 +117,8 @@ public class FineItemBinding extends AbstractFineItemBinding implements ItemClic
             fineDataFormatNumber = NumberAdapter.ItemFormatter.formatNumber(fineData);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.amountText, fineDataGetRelativeTime);
-            TextViewBindingAdapter.setText(this.descriptionText, fineDataFormatNumber);
+            TextViewBindingAdapter.setText(this.timeText, fineDataGetRelativeTime);
+            TextViewBindingAdapter.setText(this.numberText, fineDataFormatNumber);
         }
         // The listener never changes, so it is attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -13,7 +13,7 @@ import com.brirolix.trafficapp.model.Ticket;
  */
 public abstract class TicketBinding extends ViewDataBinding {
     protected Ticket mTicket;
-    public final TextView date;
+    public final TextView amount;
     public final TextView dateText;
     public final TextView number;
     public final TextView offence;
@@ -21,10 +21,10 @@ public abstract class TicketBinding extends ViewDataBinding {
     public final TextView time;
     public final TextView vehicle;
 
-    protected TicketBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView date, TextView dateText, TextView number,
+    protected TicketBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView amount, TextView dateText, TextView number,
                             TextView offence, TextView place, TextView time, TextView vehicle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.date = date;
+        this.amount = amount;
         this.dateText = dateText;
         this.number = number;
         this.offence = offence;

@@ -175,7 +175,7 @@ public class TicketBindingImpl extends TicketBinding {
         // Views are written only on a ticket change or a full rebind. Any other pass leaves them
         // untouched.
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.setText(this.date, ticketAmount);
+            TextViewBindingAdapter.setText(this.amount, ticketAmount);
             TextViewBindingAdapter.setText(this.dateText, dateTime);
             // Each container's visibility follows one field, so the label row disappears along
             // with its empty value.
@@ -221,7 +221,7 @@ public class TicketBindingImpl extends TicketBinding {
                 , (TextView) bindings[11]
                 , (TextView) bindings[5]);
         // Clears the binding tags that located these views in mapBindings.
-        date.setTag(null);
+        amount.setTag(null);
         dateText.setTag(null);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);

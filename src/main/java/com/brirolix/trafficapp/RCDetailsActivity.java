@@ -116,20 +116,20 @@ public class RCDetailsActivity extends ToolbarActivity {
     Map data = results;
     // Keys must match the result map exactly. A missing key leaves that field empty, and a
     // non-text value would fail the cast.
-    binding.detailText6.setText((CharSequence) data.get("Owner Name"));
-    binding.detailText5.setText((CharSequence) data.get("Maker / Model"));
-    binding.detailText8.setText((CharSequence) data.get("Registration Date"));
-    binding.detailText3.setText((CharSequence) data.get("Fuel Type"));
-    binding.detailText1.setText((CharSequence) data.get("Engine No"));
-    binding.detailText10.setText((CharSequence) data.get("Vehicle Class"));
-    binding.titleText.setText((CharSequence) data.get("Chassis No"));
-    binding.detailText4.setText((CharSequence) data.get("Insurance Upto"));
-    binding.detailText2.setText((CharSequence) data.get("Fitness Upto"));
-    binding.detailText9.setText((CharSequence) data.get("Road Tax Paid Upto"));
+    binding.owner.setText((CharSequence) data.get("Owner Name"));
+    binding.make.setText((CharSequence) data.get("Maker / Model"));
+    binding.registrationDate.setText((CharSequence) data.get("Registration Date"));
+    binding.fuelType.setText((CharSequence) data.get("Fuel Type"));
+    binding.engineNumber.setText((CharSequence) data.get("Engine No"));
+    binding.vehicleClass.setText((CharSequence) data.get("Vehicle Class"));
+    binding.chassisNumber.setText((CharSequence) data.get("Chassis No"));
+    binding.insuranceExpiry.setText((CharSequence) data.get("Insurance Upto"));
+    binding.fitnessExpiry.setText((CharSequence) data.get("Fitness Upto"));
+    binding.taxExpiry.setText((CharSequence) data.get("Road Tax Paid Upto"));
     // Runs after the text is set, because the check reads the dates back from the views.
-    colorIfExpired(binding.detailText4);
-    colorIfExpired(binding.detailText2);
-    colorIfExpired(binding.detailText9);
+    colorIfExpired(binding.insuranceExpiry);
+    colorIfExpired(binding.fitnessExpiry);
+    colorIfExpired(binding.taxExpiry);
   }
 
   /**
@@ -185,12 +185,12 @@ public class RCDetailsActivity extends ToolbarActivity {
 
   private void hideLoading() {
     binding.progressIndicator.setVisibility(View.GONE);
-    binding.detailText7.setVisibility(View.GONE);
+    binding.progressText.setVisibility(View.GONE);
   }
 
   private void showLoading() {
     binding.progressIndicator.setVisibility(View.VISIBLE);
-    binding.detailText7.setVisibility(View.VISIBLE);
+    binding.progressText.setVisibility(View.VISIBLE);
   }
 
   private VehicleNumber getVehicleNumber() {
