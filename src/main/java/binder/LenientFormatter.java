@@ -38,7 +38,7 @@ public abstract class LenientFormatter {
                 args[i] = "<" + objectToString + " threw " + e.getClass().getName() + ">";
             }
         }
-        int ix = 0;
+        int templateStart = 0;
         // A null template throws NullPointerException here. Capacity guesses 16 chars per
         // argument: a 20-char template with 2 arguments reserves 52.
         int builderLength = template.length() + (args.length * 16);
@@ -48,15 +48,15 @@ public abstract class LenientFormatter {
         // Stops when arguments run out or no "%s" remains; unused placeholders stay as literal
         // "%s".
         while (argIndex < args.length) {
-            int placeholderStart = template.indexOf("%s", ix);
+            int placeholderStart = template.indexOf("%s", templateStart);
             if (placeholderStart == -1) {
                 break;
             }
-            builder.append(template, ix, placeholderStart);
+            builder.append(template, templateStart, placeholderStart);
             builder.append(args[argIndex++]);
-            ix = placeholderStart + 2;
+            templateStart = placeholderStart + 2;
         }
-        builder.append(template, ix, template.length());
+        builder.append(template, templateStart, template.length());
 
         // Arguments without a placeholder are appended in square brackets
         if (argIndex < args.length) {

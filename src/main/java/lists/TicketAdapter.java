@@ -26,11 +26,11 @@ public class TicketAdapter extends RecyclerView.Adapter {
     private final List items;
     private final SparseArray<TicketRow> viewTypes = new SparseArray<>();
     private final TicketClickListener listener;
-    private final boolean compact;
+    private final boolean showTicketPhoto;
 
-    public TicketAdapter(List items, boolean compact, TicketClickListener listener) {
+    public TicketAdapter(List items, boolean showTicketPhoto, TicketClickListener listener) {
         this.items = items;
-        this.compact = compact;
+        this.showTicketPhoto = showTicketPhoto;
         this.listener = listener;
     }
 
@@ -59,10 +59,10 @@ public class TicketAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Placeholder holders need no binding; their views are used as supplied.
         if (holder instanceof TicketViewHolder) {
-            // Ticket rows must hold a Ticket in getItem(), or this cast throws.
-            final Ticket data = (Ticket) ((TicketRow) items.get(position)).getItem();
+            // Every item must be a TicketRow, or this cast throws.
+            final Ticket data = ((TicketRow) items.get(position)).getItem();
             ((TicketViewHolder) holder).binding.setTicket(data);
-            ((TicketViewHolder) holder).binding.setFlagEnabled(compact);
+            ((TicketViewHolder) holder).binding.setFlagEnabled(showTicketPhoto);
         }
     }
 

@@ -144,7 +144,7 @@ public class TicketActivity extends ToolbarActivity {
         if (vehicleNumber == null) {
             final Uri shortcutUri = getIntent().getData();
             if (shortcutUri != null) {
-                vehicleNumber = new VehicleNumberStore(TicketActivity.this)
+                vehicleNumber = new VehicleNumberStore(this)
                         .create(
                                 shortcutUri.getQueryParameter("state"),
                                 shortcutUri.getQueryParameter("rto"),
@@ -191,9 +191,9 @@ public class TicketActivity extends ToolbarActivity {
 
             PrefsHelper.putString(this, "last_search_status", exception.getErrorCode().name());
 
-            // Closing the dialog always closes the screen; finish only adds the feedback button,
+            // Closing the dialog always closes the screen; showFeedback only adds the feedback button,
             // for parse errors and unknown codes. CAPTCHA_REQUIRED passes a null message.
-            boolean finish = false;
+            boolean showFeedback = false;
             String message;
             if (exception.getErrorCode() == SearchState.CAPTCHA_ERROR) {
                 message = getString(R.string.error_captcha);
@@ -203,14 +203,14 @@ public class TicketActivity extends ToolbarActivity {
                 message = null;
             } else if (exception.getErrorCode() == SearchState.PARSE_ERROR) {
                 message = getString(R.string.error_parse);
-                finish = true;
+                showFeedback = true;
             } else {
                 // Unknown error codes use a remotely configured message.
                 message = RemoteConfigHelper.getRemoteString(this, "search_failure_message");
-                finish = true;
+                showFeedback = true;
             }
 
-            DialogHelper.showDialog(this, message, this::finish, finish);
+            DialogHelper.showDialog(this, message, this::finish, showFeedback);
             hideLoading();
         }
     }
@@ -336,10 +336,10 @@ public class TicketActivity extends ToolbarActivity {
         adapterItems = new ArrayList<>();
 
         binding.ticketList.setLayoutManager(new LinearLayoutManager(this));
-        boolean isReferralEnabled = RemoteConfigHelper.getRemoteBoolean("show_ticket_photo");
+        boolean showTicketPhoto = RemoteConfigHelper.getRemoteBoolean("show_ticket_photo");
         binding.ticketList.setAdapter(new TicketAdapter(
                 adapterItems,
-                isReferralEnabled,
+                showTicketPhoto,
                 this::requestTicketImage));
     }
 
@@ -427,7 +427,7 @@ public class TicketActivity extends ToolbarActivity {
         // main search's session, so while that search runs handleTicketsLoaded starts it.
         if (digitabLoading || tickets == null) return;
 
-        ticketHelper.fetchTicket(
+        ticketHelper.fetchDigitabTickets(
                 getVehicleNumber().toString(),
                 ResultCallbacks.forSuccessAndFailure(
                         this::onDigitabTicketsLoaded,

@@ -173,12 +173,12 @@ public class ApiHelper {
 
     public static String encrypt(String val) {
         Map<String, String> keys = getKeys();
-        List<String> enums = new ArrayList<>(keys.keySet());
+        List<String> keyIds = new ArrayList<>(keys.keySet());
         // The upper bound is exclusive, so the index is 0 to size-1. An empty key map makes the
         // call throw. Key ids must be one character, because decrypt reads only index 7.
-        int rand = CryptoUtils.randomInt(0, keys.size());
-        String key = enums.get(rand);
-        String[] segs = Objects.requireNonNull(keys.get(key)).split(":");
+        int keyIndex = CryptoUtils.randomInt(0, keys.size());
+        String keyId = keyIds.get(keyIndex);
+        String[] segs = Objects.requireNonNull(keys.get(keyId)).split(":");
         String keyStr = segs[0];
         String salt = segs[1];
         try {
@@ -186,7 +186,7 @@ public class ApiHelper {
             String pre = CryptoUtils.randomString(7);
             String encrypted = CryptoUtils.encrypt(val, CryptoUtils.deriveKey(keyStr, salt));
             // For example, "qwhzkab" + "k" + "cipherB64:ivB64" when key id "k" is picked.
-            return pre + key + encrypted;
+            return pre + keyId + encrypted;
         } catch (Exception e) {
             throw new ApiException(ErrorCode.ENCRYPTION_ERROR, e);
         }
@@ -238,10 +238,10 @@ public class ApiHelper {
         // or malformed "api_timeout" JSON fall back per key. For example, {"connect":5000} gives
         // 5000 ms connect and the defaults elsewhere.
         final int defVal = 25000;
-        String str = RemoteConfigHelper.getRawRemoteString("api_timeout");
+        String timeoutJson = RemoteConfigHelper.getRawRemoteString("api_timeout");
         Map<String, Integer> timeoutMap;
         try {
-            timeoutMap = gson.fromJson(str, mapType);
+            timeoutMap = gson.fromJson(timeoutJson, mapType);
         } catch (JsonSyntaxException e) {
             timeoutMap = null;
         }

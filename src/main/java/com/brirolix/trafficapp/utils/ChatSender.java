@@ -38,11 +38,11 @@ public class ChatSender {
         sendWithContext(prompt, ignoreHistory, attempt + 1);
     }
 
-    private void onRetryableError(String prompt, boolean ignoreHistory, int attempt, ApiException e) {
+    private void onSendFailure(String prompt, boolean ignoreHistory, int attempt, ApiException e) {
         handleError(prompt, ignoreHistory, attempt, e);
     }
 
-    private void onResponseReceived(String prompt, boolean ignoreHistory, int attempt, String token) {
+    private void onTokenReceived(String prompt, boolean ignoreHistory, int attempt, String token) {
         // The token is unused here because the shared client reads the access token itself.
         sendChat(prompt, ignoreHistory, attempt);
     }
@@ -77,7 +77,7 @@ public class ChatSender {
     private void sendChat(String prompt, boolean ignoreHistory, int attempt) {
         ResultCallbacks cb = ResultCallbacks.forSuccessAndFailure(
                 resp -> onSuccess((ChatReply) resp),
-                e -> onRetryableError(prompt, ignoreHistory, attempt, (ApiException) e)
+                e -> onSendFailure(prompt, ignoreHistory, attempt, (ApiException) e)
         );
         String endpoint = ApiHelper.getInstance().getBaseUrl() + "/chat";
         OkHttpClient client = ApiHelper.getInstance().getHttpClient();
@@ -103,7 +103,7 @@ public class ChatSender {
 
         ApiHelper.getInstance().authenticate(ctx,
                 ResultCallbacks.forSuccessAndFailure(
-                        token -> onResponseReceived(prompt, ignoreHistory, attempt, (String) token),
+                        token -> onTokenReceived(prompt, ignoreHistory, attempt, (String) token),
                         e -> onFailure((ApiException) e)
                 ));
     }

@@ -31,10 +31,10 @@ public abstract class CookieUtils {
      */
     public static Map<String, String> parseCookies(String domain, List<String> cookies) {
         Map<String, String> results = new LinkedHashMap<>();
-        for (String str : cookies) {
+        for (String setCookie : cookies) {
             HttpUrl url = HttpUrl.parse(domain);
             Objects.requireNonNull(url);
-            Cookie cookie = Cookie.parse(url, str);
+            Cookie cookie = Cookie.parse(url, setCookie);
             if (cookie != null)
                 results.put(cookie.name(), cookie.value());
         }

@@ -34,7 +34,7 @@ public abstract class NotificationHelper {
     public static String createNotificationChannel(Context context) {
         String channelId = "APP_DEFAULT";
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        NotificationChannelCompat.Builder notificationChannel = new NotificationChannelCompat.Builder(channelId, 3).setName(context.getString(R.string.default_notification_channel));
+        NotificationChannelCompat.Builder notificationChannel = new NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(context.getString(R.string.default_notification_channel));
         notificationManager.createNotificationChannel(notificationChannel.build());
         return channelId;
     }
@@ -111,7 +111,7 @@ public abstract class NotificationHelper {
         new MaterialAlertDialogBuilder(activity).setTitle(R.string.notification_permission_rationale_title)
                 .setMessage(R.string.notification_permission_rationale)
                 .setPositiveButton(R.string.proceed, null)
-                .setOnDismissListener((x) -> NotificationHelper.requestPermission(activity))
+                .setOnDismissListener((dialog) -> NotificationHelper.requestPermission(activity))
                 .show();
     }
 }

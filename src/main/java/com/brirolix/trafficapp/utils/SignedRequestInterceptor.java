@@ -40,8 +40,8 @@ public class SignedRequestInterceptor implements Interceptor {
         // The current time in milliseconds serves as the nonce, so the signed payload changes over
         // time.
         String nonce = String.valueOf(System.currentTimeMillis());
-        Map header = DualEntryMap.of("token", accessToken, "nonce", nonce);
-        return (String) signer.apply(gson.toJson(header));
+        Map payload = DualEntryMap.of("token", accessToken, "nonce", nonce);
+        return signer.apply(gson.toJson(payload));
     }
 
 
@@ -51,7 +51,7 @@ public class SignedRequestInterceptor implements Interceptor {
 
         // A token is fetched for every request. The header takes the form "Bearer <token>.<signed
         // payload>", with the same token in both parts.
-        String accessToken = (String) tokenProvider.get();
+        String accessToken = tokenProvider.get();
 
         Request signedRequest = original.newBuilder()
                 .addHeader("User-Agent", USER_AGENT)

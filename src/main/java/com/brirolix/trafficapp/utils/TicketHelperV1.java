@@ -20,8 +20,8 @@ public class TicketHelperV1 extends TicketHelperV2 {
     }
 
     @Override
-    protected SearchTask createListTask(String searchValue) {
-        return new JsonFineSearchTask(searchValue);
+    protected SearchTask createListTask(String json) {
+        return new JsonFineSearchTask(json);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class TicketHelperV2 extends TicketHelperV2Base {
     }
 
     @Override
-    protected SearchTask createListTask(String searchValue) {
-        return new HtmlFineSearchTask(searchValue);
+    protected SearchTask createListTask(String pageHtml) {
+        return new HtmlFineSearchTask(pageHtml);
     }
 
     @Override

@@ -31,7 +31,7 @@ import okhttp3.OkHttpClient;
 public abstract class TicketHelperV2Base {
     private OkHttpClient httpClient;
     private boolean cancelled, searchPerformed;
-    private SessionState searchResult;
+    private SessionState sessionState;
     private final ResultCallbacks callback;
 
     /**
@@ -40,7 +40,7 @@ public abstract class TicketHelperV2Base {
     private final static Date cutoffDate = new Date(1640995200000L);
 
     protected abstract SearchTask createSearchTask(OkHttpClient client, SessionState initResult, String vehicleNumber);
-    protected abstract SearchTask createListTask(String listUrl);
+    protected abstract SearchTask createListTask(String page);
     protected abstract SearchTask createDefaultTask(OkHttpClient client);
 
     public TicketHelperV2Base(ResultCallbacks callback) {
@@ -51,8 +51,8 @@ public abstract class TicketHelperV2Base {
         reportSearchError(vehicleNumber, e);
     }
 
-    private SearchTask buildSearchTask(SessionState r, String vehicleNumber) {
-        return createSearchTask(getOrCreateClient(), r, vehicleNumber);
+    private SearchTask buildSearchTask(SessionState session, String vehicleNumber) {
+        return createSearchTask(getOrCreateClient(), session, vehicleNumber);
     }
 
     private void handleTicketsLoaded(String vehicleNumber, List tickets) {
@@ -78,14 +78,14 @@ public abstract class TicketHelperV2Base {
 
     private void startSearch(String vehicleNumber) {
         ResultCallbacks cb = ResultCallbacks.forSuccessAndFailure(
-                result -> onSearchResult(vehicleNumber, (SessionState) result),
+                result -> onSessionStarted(vehicleNumber, (SessionState) result),
                 e -> onSearchFailed(vehicleNumber, (SearchException) e)
         );
         // One try left means at most two attempts in total.
         runWithRetry(this::buildDefaultTask, cb, 1);
     }
 
-    private void performSearch(String vehicleNumber, SessionState r) {
+    private void performSearch(String vehicleNumber, SessionState session) {
         if (cancelled)
             return;
 
@@ -93,11 +93,11 @@ public abstract class TicketHelperV2Base {
                 result -> onSearchResponse(vehicleNumber, (PageResult) result),
                 e -> handleSearchFailure(vehicleNumber, (SearchException) e)
         );
-        Supplier<SearchTask> lookup = () -> buildSearchTask(r, vehicleNumber);
+        Supplier<SearchTask> lookup = () -> buildSearchTask(session, vehicleNumber);
         runWithRetry(lookup, cb, 1);
     }
 
-    private void fetchTicketList(String vehicleNumber, String listUrl) {
+    private void fetchTicketList(String vehicleNumber, String page) {
         if (cancelled)
             return;
 
@@ -106,7 +106,7 @@ public abstract class TicketHelperV2Base {
                 e -> handleTicketListFailure(vehicleNumber, (SearchException) e)
         );
         // The list step is neither retried nor given the shared client.
-        SearchTask task = createListTask(listUrl);
+        SearchTask task = createListTask(page);
         new TaskRunner().execute(task, cb);
     }
 
@@ -125,7 +125,7 @@ public abstract class TicketHelperV2Base {
                 // Settled if it has a reference, or if the service is "BPS" and the ticket date is
                 // after the cutoff. A null date counts as unsettled unless a reference exists.
                 t.settled = !TextUtils.isEmpty(t.reference)
-                        || ("BPS".equals(searchResult.formFields.get("FineServiceCode"))
+                        || ("BPS".equals(sessionState.formFields.get("FineServiceCode"))
                         && t.getDate() != null && t.getDate().after(cutoffDate));
             }
             callback.notifySuccess(tickets);
@@ -154,17 +154,17 @@ public abstract class TicketHelperV2Base {
         cancelled = true;
     }
 
-    public void fetchTicket(String url, ResultCallbacks callback) {
+    public void fetchDigitabTickets(String vehicleNumber, ResultCallbacks callback) {
         // Throws until the ticket list has been delivered.
-        if (!searchPerformed || searchResult == null)
+        if (!searchPerformed || sessionState == null)
             throw new RuntimeException("Search must be performed first");
 
-        Supplier<SearchTask> lookup = () -> createTicketTask(url);
+        Supplier<SearchTask> lookup = () -> createDigitabTask(vehicleNumber);
         runWithRetry(lookup, callback, 1);
     }
 
     public void fetchTicketImage(Ticket t, ResultCallbacks callback) {
-        if (!searchPerformed || searchResult == null)
+        if (!searchPerformed || sessionState == null)
             throw new RuntimeException("Search must be performed first");
 
         runWithRetry(() -> createImageTask(t), callback, 1);
@@ -206,16 +206,16 @@ public abstract class TicketHelperV2Base {
         return (1 - triesLeft) * 2000;
     }
 
-    private SearchTask createTicketTask(String url) {
-        return new DigitabSearchTask(getOrCreateClient(), searchResult, url);
+    private SearchTask createDigitabTask(String vehicleNumber) {
+        return new DigitabSearchTask(getOrCreateClient(), sessionState, vehicleNumber);
     }
 
     private SearchTask createImageTask(Ticket ticket) {
-        return new TicketImageTask(getOrCreateClient(), searchResult, ticket.vehicle, ticket.number);
+        return new TicketImageTask(getOrCreateClient(), sessionState, ticket.vehicle, ticket.number);
     }
 
-    private void onSearchResult(String vehicleNumber, SessionState result) {
-        this.searchResult = result;
+    private void onSessionStarted(String vehicleNumber, SessionState result) {
+        this.sessionState = result;
         performSearch(vehicleNumber, result);
     }
 
@@ -230,7 +230,7 @@ public abstract class TicketHelperV2Base {
     private void onSearchResponse(String vehicleNumber, PageResult page) {
         // The session state from the search page replaces the initial one; ticket and image tasks
         // send it.
-        this.searchResult = page.state;
+        this.sessionState = page.state;
         fetchTicketList(vehicleNumber, page.html);
     }
 }

@@ -58,8 +58,7 @@ public class ApiAuthTask implements SearchTask {
         try {
             Response response = httpClient.newCall(request).execute();
             if (response.code() == 200) {
-                Map data = parseMap(response.body());
-                return new TaskResult(data);
+                return new TaskResult(parseMap(response.body()));
             }
 
             // Only 401 becomes UNAUTHORIZED. Every other non-200 status, including other 2xx

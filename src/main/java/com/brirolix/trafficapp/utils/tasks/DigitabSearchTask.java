@@ -65,7 +65,7 @@ public class DigitabSearchTask implements SearchTask {
 
         HttpUrl.Builder builder = searchUrl.newBuilder();
         builder.addQueryParameter("SearchValue", searchValue);
-        builder.addQueryParameter("ServiceCode", (String) session.formFields.get("FineServiceCode"));
+        builder.addQueryParameter("ServiceCode", session.formFields.get("FineServiceCode"));
         return builder.build();
     }
 
@@ -117,7 +117,7 @@ public class DigitabSearchTask implements SearchTask {
                     .addHeader("Referer", session.referer)
                     .addHeader("Cookie", CookieUtils.toCookieHeader(session.cookies))
                     .addHeader("X-Requested-With", "XMLHttpRequest")
-                    .addHeader("X-XSRF-Token", Objects.requireNonNull((String) session.formFields.get("__RequestVerificationToken")))
+                    .addHeader("X-XSRF-Token", Objects.requireNonNull(session.formFields.get("__RequestVerificationToken")))
                     .post(emptyBody())
                     .build();
 

@@ -34,15 +34,14 @@ public class FineDetailsTask implements SearchTask {
      * A zero-length body for the request built in call().
      */
     private RequestBody emptyBody() {
-        byte[] emptyByteArray = new byte[0];
-        return RequestBody.create(emptyByteArray);
+        return RequestBody.create(new byte[0]);
     }
 
     /**
      * Some form fields go out under other query names: ServiceId as CityServiceId, FineServiceCode
      * as ServiceCode.
      */
-    private HttpUrl buildDetailsRequest() {
+    private HttpUrl buildDetailsRequestUrl() {
         HttpUrl.Builder urlBuilder = Objects.requireNonNull(HttpUrl.parse("https://www.karnatakaone.gov.in/PoliceCollectionOfFine/PoliceFine_Details")).newBuilder();
         urlBuilder.addQueryParameter("CaptchaResponse", sessionState.formFields.get("CaptchaResponse"));
         urlBuilder.addQueryParameter("CityServiceId", sessionState.formFields.get("ServiceId"));
@@ -61,7 +60,7 @@ public class FineDetailsTask implements SearchTask {
             // The verification token must be in formFields; if it is missing, requireNonNull
             // throws and call() returns SearchState.ERROR.
             Request request = new Request.Builder()
-                    .url(buildDetailsRequest())
+                    .url(buildDetailsRequestUrl())
                     .addHeader("Referer", sessionState.referer)
                     .addHeader("Cookie", CookieUtils.toCookieHeader(sessionState.cookies))
                     .addHeader("Accept", "application/json")

@@ -49,7 +49,7 @@ public class FineSearchTask implements SearchTask {
      * If either form tag is missing, indexOf or lastIndexOf gives -1 and substring throws, which
      * call() reports as SearchState.ERROR. The slice stops before "</form>".
      */
-    private SessionState buildPageResult(String referer, String html) {
+    private SessionState buildSessionState(String referer, String html) {
         // Isolate just the <form> positions
         int formStart = html.indexOf("<form");
         int formEnd = html.lastIndexOf("</form>");
@@ -94,7 +94,7 @@ public class FineSearchTask implements SearchTask {
 
             String html = Objects.requireNonNull(client.newCall(request).execute().body()).string();
             String referer = "https://www.karnatakaone.gov.in/PoliceCollectionOfFine/FetchPoliceFineDtls";
-            return new TaskResult(new PageResult(buildPageResult(referer, html), html));
+            return new TaskResult(new PageResult(buildSessionState(referer, html), html));
         } catch (InterruptedIOException e) {
             // InterruptedIOException must be caught before Exception; it maps timeouts to
             // CONNECTION_ERROR.

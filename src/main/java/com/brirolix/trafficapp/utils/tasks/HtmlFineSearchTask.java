@@ -22,10 +22,10 @@ import org.jsoup.select.Elements;
  * The constructor argument is used as page HTML: call() passes it straight to extractFineJson.
  */
 public class HtmlFineSearchTask implements SearchTask {
-    private final String registrationNumber;
+    private final String pageHtml;
 
-    public HtmlFineSearchTask(String registrationNumber) {
-        this.registrationNumber = registrationNumber;
+    public HtmlFineSearchTask(String pageHtml) {
+        this.pageHtml = pageHtml;
     }
 
     /**
@@ -136,7 +136,7 @@ public class HtmlFineSearchTask implements SearchTask {
         String json;
         List ticketsList;
         try {
-            json = extractFineJson(registrationNumber);
+            json = extractFineJson(pageHtml);
             // The sentinel short-circuits parsing and yields an empty ticket list.
             if(json.equals("NO_FINE")) {
                 ticketsList = new ArrayList();

@@ -51,7 +51,7 @@ public class TicketImageTask implements SearchTask {
         HttpUrl.Builder builder = imageUrl.newBuilder();
         builder.addQueryParameter("Notice_Number", noticeNumber);
         builder.addQueryParameter("Registration_Number", registrationNumber);
-        builder.addQueryParameter("ServiceCode", (String) session.formFields.get("FineServiceCode"));
+        builder.addQueryParameter("ServiceCode", session.formFields.get("FineServiceCode"));
         return builder.build();
     }
 
@@ -65,7 +65,7 @@ public class TicketImageTask implements SearchTask {
                     .addHeader("Referer", session.referer)
                     .addHeader("Cookie", CookieUtils.toCookieHeader(session.cookies))
                     .addHeader("X-Requested-With", "XMLHttpRequest")
-                    .addHeader("X-XSRF-Token", Objects.requireNonNull((String) session.formFields.get("__RequestVerificationToken")))
+                    .addHeader("X-XSRF-Token", Objects.requireNonNull(session.formFields.get("__RequestVerificationToken")))
                     .post(emptyBody())
                     .build();
 

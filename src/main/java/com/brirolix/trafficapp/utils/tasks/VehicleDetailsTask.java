@@ -56,12 +56,12 @@ public class VehicleDetailsTask implements SearchTask {
                 }
                 Map cookies = loginIndex.cookies();
 
-                String state, viewState, buttonId;
+                String viewState, responseBody, buttonId;
 
                 Element body = Jsoup.parse(loginIndex.body());
                 Element stateInp = body.getElementsByAttributeValue("name", "javax.faces.ViewState").first();
                 // Fall back to looking the view state up by its id
-                state = (stateInp == null ? body.getElementById("j_id1:javax.faces.ViewState:0") : stateInp).attr("value");
+                viewState = (stateInp == null ? body.getElementById("j_id1:javax.faces.ViewState:0") : stateInp).attr("value");
 
                 body = Jsoup.parse(loginIndex.body());
                 // The first button whose id starts with "form_rcdl:j_idt" is used. If there is
@@ -71,7 +71,7 @@ public class VehicleDetailsTask implements SearchTask {
 
                 // The registration number goes in as two fields. buttonId is sent both as the
                 // source and as its own field.
-                viewState = Jsoup.connect("https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml").ignoreContentType(true).method(Connection.Method.POST)
+                responseBody = Jsoup.connect("https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml").ignoreContentType(true).method(Connection.Method.POST)
                         .cookies(cookies).referrer("https://parivahan.gov.in/rcdlstatus/?pur_cd=102")
                         .header("Content-Type", "application/x-www-form-urlencoded")
                         .header("Host", "parivahan.gov.in")
@@ -90,24 +90,24 @@ public class VehicleDetailsTask implements SearchTask {
                         .data("form_rcdl", "form_rcdl")
                         .data("form_rcdl:tf_reg_no1", rcNumberPart1)
                         .data("form_rcdl:tf_reg_no2", rcNumberPart2)
-                        .data("javax.faces.ViewState", state)
+                        .data("javax.faces.ViewState", viewState)
                         .execute().body();
 
                 String prettyMessage;
-                if (viewState.contains("Registration No. does not exist!!!")) {
+                if (responseBody.contains("Registration No. does not exist!!!")) {
                     throw new SearchException(SearchState.NO_RECORD_ERROR, "No vehicle record found");
                 }
-                if (viewState.contains("Please contact concerned")) {
+                if (responseBody.contains("Please contact concerned")) {
                     // The 7 skips the length of "detail:". Surrounding quotes are then stripped. A
                     // missing end marker makes substring throw, which is reported as ERROR.
-                    prettyMessage = viewState.substring(viewState.indexOf("detail:") + 7, viewState.indexOf("});;]]></eval></changes></partial-response>"));
+                    prettyMessage = responseBody.substring(responseBody.indexOf("detail:") + 7, responseBody.indexOf("});;]]></eval></changes></partial-response>"));
                     prettyMessage = prettyMessage.replaceAll("^\"|\"$", "");
                     throw new SearchException(SearchState.MULTI_RECORD_ERROR, prettyMessage);
                 }
                 String prettyHTML;
                 // Keeps everything from the first "<table" up to the last "</table>", excluding
                 // it. A reply with no table throws here and ends as ERROR.
-                prettyHTML = viewState.substring(viewState.indexOf("<table"), viewState.lastIndexOf("</table>"));
+                prettyHTML = responseBody.substring(responseBody.indexOf("<table"), responseBody.lastIndexOf("</table>"));
                 prettyHTML = "<!DOCTYPE html><html><body>" + prettyHTML + "</body></html>";
                 Element html = Jsoup.parse(prettyHTML);
                 Element vdTable = html.select("table").first();
