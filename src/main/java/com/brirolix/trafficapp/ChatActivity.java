@@ -49,18 +49,18 @@ public class ChatActivity extends ToolbarActivity
     private static final ChatAuthor supportAuthor = new ChatAuthor("receiver", "Support", null);
 
     /**
-     * Generated once per process and shared by all instances. It is the id of initialMessage, and
+     * Generated once per process and shared by all instances. It is the id of placeholderMessage, and
      * hasContentFor matches on it to give the placeholder its custom layout.
      */
-    private static final String currentUserId = generateId();
+    private static final String placeholderId = generateId();
 
     /**
      * Placeholder bubble with null text, shown while a response is pending and deleted when a
      * reply or error arrives. Being static, the same instance and its creation time are reused on
      * every chat screen.
      */
-    private static final ChatMessage initialMessage = new ChatMessage(
-            currentUserId, supportAuthor,
+    private static final ChatMessage placeholderMessage = new ChatMessage(
+            placeholderId, supportAuthor,
             null, new Date()
     );
 
@@ -138,24 +138,24 @@ public class ChatActivity extends ToolbarActivity
     private void handleAction(ChatReply.Context.Action action) {
         // The kind is what gets logged and dispatched on; the label is the text sent for follow-up
         // actions.
-        String actionLabel = action.kind;
+        String actionKind = action.kind;
 
         // log event
         Analytics.logEventWithParams(
                 this, "chat_action",
-                SingleEntryMap.of("label", actionLabel)
+                SingleEntryMap.of("label", actionKind)
         );
 
         // handle chat action
-        if (ChatActions.isNoOp(actionLabel)) {
+        if (ChatActions.isNoOp(actionKind)) {
             // clear action buttons
             clearActionButtons();
-        } else if (ChatActions.isFollowUp(actionLabel)) {
+        } else if (ChatActions.isFollowUp(actionKind)) {
             // convert to message
             sendMessage(action.label);
         } else {
             // start activity
-            ChatActions.handleAction(this, actionLabel, action.data);
+            ChatActions.handleAction(this, actionKind, action.data);
         }
     }
 
@@ -297,7 +297,7 @@ public class ChatActivity extends ToolbarActivity
     private void showPlaceholder() {
         if (awaitingResponse) {
             // show placeholder while waiting for a response
-            messagesAdapter.addToStart(initialMessage, true);
+            messagesAdapter.addToStart(placeholderMessage, true);
         }
     }
 
@@ -327,7 +327,7 @@ public class ChatActivity extends ToolbarActivity
         );
 
         // update message list
-        messagesAdapter.delete(initialMessage);
+        messagesAdapter.delete(placeholderMessage);
         messagesAdapter.addToStart(message, true);
 
         // update state
@@ -345,7 +345,7 @@ public class ChatActivity extends ToolbarActivity
         );
 
         // update message list
-        messagesAdapter.delete(initialMessage);
+        messagesAdapter.delete(placeholderMessage);
         messagesAdapter.addToStart(message, true);
 
         // log response
@@ -366,12 +366,12 @@ public class ChatActivity extends ToolbarActivity
     //
 
     @Override
-    public boolean hasContentFor(ChatMessage message, byte placeholder) {
-        // Only content type 1 is custom, and only the placeholder message carries currentUserId as
+    public boolean hasContentFor(ChatMessage message, byte type) {
+        // Only content type 1 is custom, and only the placeholder message carries placeholderId as
         // its id.
-        if (placeholder == 1) {
+        if (type == 1) {
             // only the placeholder message uses the custom content type
-            return message.getId().equals(currentUserId);
+            return message.getId().equals(placeholderId);
         }
         return false;
     }

@@ -59,8 +59,7 @@ public class FeedbackActivity extends ToolbarActivity {
         Intent intent = getIntent();
         Uri uri = intent.getData();
         if (uri != null) {
-            String messageKey = "message";
-            String message = uri.getQueryParameter(messageKey);
+            String message = uri.getQueryParameter("message");
             if (message != null) {
                 binding.feedbackInput.setText(message);
             }

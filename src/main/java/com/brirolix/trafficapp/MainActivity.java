@@ -66,7 +66,7 @@ public class MainActivity extends ToolbarActivity {
      * Only requests notification permission, and only when the stored last search status parses to
      * SUCCESS.
      */
-    private void maybeShowRatingPrompt() {
+    private void maybeRequestNotificationPermission() {
         var key = "last_search_status";
         var searchStatus = PrefsHelper.getString(this, key);
         var isSearchSuccessful = SearchState.fromString(searchStatus) == SearchState.SUCCESS;
@@ -85,10 +85,10 @@ public class MainActivity extends ToolbarActivity {
         binding.mainContent.scrollTo(0, 0);
 
         int fromColor = Color.TRANSPARENT;
-        int toColor = ContextCompat.getColor(this, R.color.blink_on_border);
-        int toColor1 = ContextCompat.getColor(this, R.color.blink_off_border);
+        int onColor = ContextCompat.getColor(this, R.color.blink_on_border);
+        int offColor = ContextCompat.getColor(this, R.color.blink_off_border);
 
-        ObjectAnimator animator = ObjectAnimator.ofInt(binding.numberInput, "backgroundColor", fromColor, toColor, toColor1);
+        ObjectAnimator animator = ObjectAnimator.ofInt(binding.numberInput, "backgroundColor", fromColor, onColor, offColor);
         animator.setDuration(300);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setEvaluator(new ArgbEvaluator());
@@ -169,11 +169,11 @@ public class MainActivity extends ToolbarActivity {
         return false;
     }
 
-    private void showChatHint() {
+    private void showAdMask() {
         binding.adMask.setVisibility(View.VISIBLE);
     }
 
-    private void hideChatHint() {
+    private void hideAdMask() {
         binding.adMask.setVisibility(View.GONE);
     }
 
@@ -183,7 +183,7 @@ public class MainActivity extends ToolbarActivity {
     private void showChatShowcase() {
         boolean showShowcase = ShowcaseHelper.showShowcase(this, "chat", binding.fab,
                 ShowcaseHelper.ShowcaseShape.CIRCLE, R.string.showcase_chat_title, R.string.showcase_chat_content,
-                this::showChatHint, this::hideChatHint);
+                this::showAdMask, this::hideAdMask);
         if (!showShowcase) {
             binding.fab.hide();
             scheduleChatHint();
@@ -198,7 +198,7 @@ public class MainActivity extends ToolbarActivity {
         Launcher.openRcDetails(this, vehicleNumber);
     }
 
-    private void loadAds() {
+    private void scheduleSessionRefresh() {
         WorkScheduler.scheduleSessionRefresh(this);
     }
 
@@ -290,8 +290,8 @@ public class MainActivity extends ToolbarActivity {
         setupToolbar();
         updateSearchControls();
         setupKeyboardListener();
-        loadAds();
-        maybeShowRatingPrompt();
+        scheduleSessionRefresh();
+        maybeRequestNotificationPermission();
     }
 
     @Override

@@ -62,19 +62,19 @@ public class RCDetailsActivity extends ToolbarActivity {
     params.put("error_code", e.getErrorCode().name());
     Analytics.logEventWithParams(this, "rc_search_failed", params);
 
-    String title;
-    boolean isTrafficRelated = false;
+    String message;
+    boolean showFeedback = false;
     if (e.getErrorCode() == SearchState.NO_RECORD_ERROR) {
-      title = getString(R.string.error_no_record);
+      message = getString(R.string.error_no_record);
     } else if (e.getErrorCode() == SearchState.MULTI_RECORD_ERROR) {
-      title = e.getMessage();
+      message = e.getMessage();
     } else {
-      title = RemoteConfigHelper.getRemoteString(this, "search_failure_message");
-      isTrafficRelated = true;
+      message = RemoteConfigHelper.getRemoteString(this, "search_failure_message");
+      showFeedback = true;
     }
     // The dialog is given finish as its action, so this screen closes rather than showing empty
     // fields.
-    DialogHelper.showDialog(this, title, this::finish, isTrafficRelated);
+    DialogHelper.showDialog(this, message, this::finish, showFeedback);
     hideLoading();
   }
 
@@ -156,7 +156,7 @@ public class RCDetailsActivity extends ToolbarActivity {
     }
   }
 
-  private void hideProgress() {
+  private void hideResults() {
     // Hides the results view, not a progress bar; the menu refresh hides sharing again.
     binding.scrollView.setVisibility(View.GONE);
     invalidateOptionsMenu();
@@ -172,7 +172,7 @@ public class RCDetailsActivity extends ToolbarActivity {
 
     // Timing starts once the search has been handed to the controller.
     requestStartTime = System.currentTimeMillis();
-    hideProgress();
+    hideResults();
     showLoading();
   }
 
@@ -236,12 +236,11 @@ public class RCDetailsActivity extends ToolbarActivity {
   private void shareResults() {
 
     // Only reachable with results loaded, since the share item stays hidden until then.
-    Map data = results;
     StringBuilder builder = new StringBuilder();
     builder.append(
         String.format(
             "RC details for %s\n", getVehicleNumber().toSpacedString()));
-    for (Object o : data.entrySet()) {
+    for (Object o : results.entrySet()) {
       Map.Entry item = (Map.Entry) o;
       builder.append(String.format("\n%s: %s", item.getKey(), item.getValue()));
     }

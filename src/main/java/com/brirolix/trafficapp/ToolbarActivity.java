@@ -22,19 +22,19 @@ public abstract class ToolbarActivity extends AdBaseActivity {
         throw new IllegalStateException("No Toolbar found in AppBarLayout");
     }
 
-    private void applyInsets(AppBarLayout appAppBarLayout, Toolbar toolbar) {
+    private void applyInsets(AppBarLayout appBar, Toolbar toolbar) {
         // Set on the root view, so it replaces any other insets listener registered there.
-        ViewCompat.setOnApplyWindowInsetsListener(appAppBarLayout.getRootView(), (view, windowInsetsCompat) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(appBar.getRootView(), (view, windowInsetsCompat) -> {
             Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
             // The top inset pads the app bar and the bottom inset pads the root view.
-            appAppBarLayout.setPadding(
-                    appAppBarLayout.getPaddingLeft(),
+            appBar.setPadding(
+                    appBar.getPaddingLeft(),
                     insets.top,
-                    appAppBarLayout.getPaddingRight(),
-                    appAppBarLayout.getPaddingBottom()
+                    appBar.getPaddingRight(),
+                    appBar.getPaddingBottom()
             );
             // Fix background
-            appAppBarLayout.setBackground(toolbar.getBackground());
+            appBar.setBackground(toolbar.getBackground());
             // Pad the root view at the bottom
             view.setPadding(
                     view.getPaddingLeft(),
@@ -54,7 +54,7 @@ public abstract class ToolbarActivity extends AdBaseActivity {
         setSupportActionBar(toolbar);
 
         // Handle Edge2Edge with Android 15+
-        if (getApplicationInfo().targetSdkVersion >= 35 && Build.VERSION.SDK_INT >= 35) {
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             applyInsets(appBar, toolbar);
         }
     }

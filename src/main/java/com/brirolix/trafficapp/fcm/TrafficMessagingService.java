@@ -23,8 +23,8 @@ public class TrafficMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // Runs on each token refresh and stores the token under the "gcm_token" key.
-        PrefsHelper.putString(this, "gcm_token", s);
+        PrefsHelper.putString(this, "gcm_token", token);
     }
 }

@@ -44,15 +44,15 @@ public class TicketSearchWorker extends ListenableWorker {
                     progress -> {
                         // Progress updates are not used here
                     },
-                    errms -> this.onSearchError(completer, (SearchException) errms)
+                    error -> this.onSearchError(completer, (SearchException) error)
             )).search(number.toString());
 
             return "TicketSearchWorker";
         });
     }
 
-    private void logSearchFailure(SearchException errms) {
-        TrafficLogger.logErrorAndReport("Scheduled ticket search failed", errms);
+    private void logSearchFailure(SearchException error) {
+        TrafficLogger.logErrorAndReport("Scheduled ticket search failed", error);
     }
 
     /**

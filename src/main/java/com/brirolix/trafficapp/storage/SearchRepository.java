@@ -41,15 +41,13 @@ public class SearchRepository {
     }
 
     public void saveSearch(VehicleNumber vehicleNumber) {
-        String value = vehicleNumber.toString();
-
         FineData fineData = new FineData();
         fineData.state = vehicleNumber.state;
         fineData.rto = vehicleNumber.rto;
         fineData.prefix = vehicleNumber.prefix;
         fineData.number = vehicleNumber.number;
         // Lower-cased so numbers differing only in case map to one key in the unique value index.
-        fineData.value = value.toLowerCase();
+        fineData.value = vehicleNumber.toString().toLowerCase();
         // Milliseconds since the epoch, stored in the NOT NULL search_time column.
         fineData.searchTime = new Date().getTime();
         SearchDatabase.executor.execute(() -> insert(fineData));

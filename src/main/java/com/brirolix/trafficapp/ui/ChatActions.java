@@ -56,15 +56,15 @@ public abstract class ChatActions {
             Gson gson = new Gson();
             // params is expected to be a JSON object of string fields such as state, rto, prefix
             // and number.
-            Map<String, String> requestObj = gson.fromJson(params, new TypeToken<Map<String, String>>() {
+            Map<String, String> fields = gson.fromJson(params, new TypeToken<Map<String, String>>() {
             });
             VehicleNumberStore vehicleNumberStore = new VehicleNumberStore(activity);
             // A key missing from params is passed on as null.
             VehicleNumber vehicleNumber = vehicleNumberStore.create(
-                    requestObj.get("state"),
-                    requestObj.get("rto"),
-                    requestObj.get("prefix"),
-                    requestObj.get("number"));
+                    fields.get("state"),
+                    fields.get("rto"),
+                    fields.get("prefix"),
+                    fields.get("number"));
             Launcher.openTicket(activity, vehicleNumber);
         } else if ("feedback_v1".equals(name)) {
             Intent intent = new Intent(activity, FeedbackActivity.class);

@@ -16,8 +16,8 @@ public abstract class DialogHelper {
     public static void showDialogResource(Activity activity, int messageResId,
                                           Runnable onDismiss, boolean showFeedback) {
         // A resource id of 0 means no message text.
-        String s = messageResId != 0 ? activity.getString(messageResId) : null;
-        showDialog(activity, s, onDismiss, showFeedback);
+        String message = messageResId != 0 ? activity.getString(messageResId) : null;
+        showDialog(activity, message, onDismiss, showFeedback);
     }
 
     public static void showDialog(final Activity activity, String message, Runnable onDismiss,
@@ -27,17 +27,17 @@ public abstract class DialogHelper {
             TrafficLogger.logWarning("Activity is finishing, dialog cannot be displayed");
             return;
         }
-        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity)
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity)
                 .setMessage(message)
                 .setNegativeButton(R.string.close,
-                        (dialog1, which) -> {
+                        (dialog, which) -> {
                             // onDismiss is optional; the same runnable is used by both callbacks
                             // here.
                             if (onDismiss != null) {
                                 onDismiss.run();
                             }
                         })
-                .setOnDismissListener(dialog1 -> {
+                .setOnDismissListener(dialog -> {
                     if (onDismiss != null) {
                         onDismiss.run();
                     }
@@ -47,14 +47,14 @@ public abstract class DialogHelper {
                     RemoteConfigHelper.getRawRemoteString("feedback_target");
             // Any feedback_target other than "chat", including an empty one, opens
             // FeedbackActivity.
-            Class to =
+            Class feedbackActivity =
                     "chat".equals(target) ? ChatActivity.class : FeedbackActivity.class;
-            dialog.setPositiveButton(R.string.send_feedback,
-                    (dialog1, which) -> activity.startActivity(new Intent(activity, to)));
+            builder.setPositiveButton(R.string.send_feedback,
+                    (dialog, which) -> activity.startActivity(new Intent(activity, feedbackActivity)));
         }
         // An exception from the final call is logged and reported, not passed on to the caller.
         try {
-            dialog.show();
+            builder.show();
         } catch (Exception e) {
             TrafficLogger.logWarningAndReport("Alert dialog could not be displayed", e);
         }

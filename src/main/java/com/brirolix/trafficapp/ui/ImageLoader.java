@@ -68,28 +68,28 @@ public class ImageLoader implements DefaultLifecycleObserver {
         stopped = true;
     }
 
-    public void loadImage(Ticket t, Consumer<ResultCallbacks> imageLoaderHelper, ResultCallbacks cb) {
+    public void loadImage(Ticket ticket, Consumer<ResultCallbacks> fetchImage, ResultCallbacks callbacks) {
         // Set before any early return, so results for an earlier number are dropped from now on.
-        pendingKey = t.number;
+        pendingKey = ticket.number;
 
-        if (!TextUtils.isEmpty(t.reference)) {
-            cb.notifySuccess(t);
+        if (!TextUtils.isEmpty(ticket.reference)) {
+            callbacks.notifySuccess(ticket);
             return;
         }
 
         // No second load for a number already in flight; the earlier request's callbacks receive
         // that result.
-        if (loading.containsKey(t.number)) {
+        if (loading.containsKey(ticket.number)) {
             return;
         }
 
-        loading.put(t.number, ResultCallbacks.forSuccessAndFailure(path -> {
-                    onImageLoaded(t, cb, (String) path);
+        loading.put(ticket.number, ResultCallbacks.forSuccessAndFailure(path -> {
+                    onImageLoaded(ticket, callbacks, (String) path);
                 },
                 error -> {
-                    onImageFailed(t, cb, (SearchException) error);
+                    onImageFailed(ticket, callbacks, (SearchException) error);
                 }));
 
-        imageLoaderHelper.accept((ResultCallbacks) loading.get(t.number));
+        fetchImage.accept((ResultCallbacks) loading.get(ticket.number));
     }
 }

@@ -7,7 +7,7 @@ public abstract class ListFactory {
     /**
      * Takes exactly five elements; any other count needs another overload.
      */
-    public static List listOf(Object object, Object obj1, Object obj2, Object obj3, Object obj4) {
-        return kotlin.collections.CollectionsKt.listOf(new Object[]{object, obj1, obj2, obj3, obj4});
+    public static List listOf(Object first, Object second, Object third, Object fourth, Object fifth) {
+        return kotlin.collections.CollectionsKt.listOf(new Object[]{first, second, third, fourth, fifth});
     }
 }

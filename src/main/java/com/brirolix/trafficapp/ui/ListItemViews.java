@@ -32,11 +32,11 @@ public abstract class ListItemViews {
         int verticalMargin = activity.getResources().getDimensionPixelSize(R.dimen.vertical_margin_large);
         ViewGroup cardLayout = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.list_item_card, parent,
                 false);
-        FrameLayout.LayoutParams search = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL);
-        search.setMargins(0, verticalMargin, 0, verticalMargin);
-        cardLayout.addView(new AdButton(activity), search);
+        buttonParams.setMargins(0, verticalMargin, 0, verticalMargin);
+        cardLayout.addView(new AdButton(activity), buttonParams);
         return cardLayout;
     }
 
@@ -45,11 +45,11 @@ public abstract class ListItemViews {
         int verticalMargin = activity.getResources().getDimensionPixelSize(R.dimen.vertical_margin_large);
         ViewGroup cardLayout = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.list_item_card, parent,
                 false);
-        FrameLayout.LayoutParams search = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL);
-        search.setMargins(0, verticalMargin, 0, verticalMargin);
-        cardLayout.addView(new FastagButton(activity), search);
+        buttonParams.setMargins(0, verticalMargin, 0, verticalMargin);
+        cardLayout.addView(new FastagButton(activity), buttonParams);
         return cardLayout;
     }
 
@@ -114,30 +114,30 @@ public abstract class ListItemViews {
         return activity.getLayoutInflater().inflate(R.layout.list_item_no_violation, parent, false);
     }
 
-    public static void shareFineSummary(Activity activity, String appendedFineNumber, List cachedFineList, float totalAmount) {
+    public static void shareFineSummary(Activity activity, String vehicleNumber, List tickets, float totalAmount) {
         // Truncated, not rounded: 1499.75 becomes 1499.
         int amount = (int) totalAmount;
         String currency = activity.getString(R.string.currency);
         StringBuilder message = new StringBuilder();
-        message.append(String.format("🚦 Traffic fines for %s\n", appendedFineNumber));
+        message.append(String.format("🚦 Traffic fines for %s\n", vehicleNumber));
         // No space between currency and amount. With currency "Rs", 2 tickets and 350.9, this
         // gives "2 violations, Total amount Rs350". An empty list gives "0 violations".
         message.append(
                 String.format(Locale.getDefault(),
                         "%d violations, Total amount %s%d\n",
-                        cachedFineList.size(),
+                        tickets.size(),
                         currency,
                         amount));
-        Iterator it = cachedFineList.iterator();
+        Iterator it = tickets.iterator();
         while (it.hasNext()) {
-            Ticket fineItem = (Ticket) it.next();
+            Ticket ticket = (Ticket) it.next();
             // Each ticket adds a blank line plus a line of offence, date and amount; the amount
             // appears as stored, not truncated.
             message.append(String.format("\n%s on %s, %s%s\n",
-                    fineItem.offence,
-                    fineItem.getDisplayDate(),
+                    ticket.offence,
+                    ticket.getDisplayDate(),
                     currency,
-                    fineItem.amount));
+                    ticket.amount));
         }
         message.append(String.format("\nSent from %s %s\nDownload app to get details of violations.",
                 activity.getString(R.string.app_name),

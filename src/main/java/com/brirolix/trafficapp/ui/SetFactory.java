@@ -9,7 +9,7 @@ public abstract class SetFactory {
     /**
      * Takes exactly four elements; any other count needs another overload.
      */
-    public static Set setOf(Object object, Object obj1, Object obj2, Object obj3) {
-        return SetsKt.setOf(new Object[]{object, obj1, obj2, obj3});
+    public static Set setOf(Object first, Object second, Object third, Object fourth) {
+        return SetsKt.setOf(new Object[]{first, second, third, fourth});
     }
 }

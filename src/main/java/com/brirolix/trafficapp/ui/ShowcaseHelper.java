@@ -24,20 +24,20 @@ public abstract class ShowcaseHelper {
                                        ShowcaseShape shape,
                                        int titleRes,
                                        int contentRes,
-                                       Runnable primaryAction,
-                                       Runnable secondaryAction) {
+                                       Runnable onDisplayed,
+                                       Runnable onDismissed) {
         IShowcaseListener listener = new IShowcaseListener() {
             @Override
             public void onShowcaseDisplayed(MaterialShowcaseView materialShowcaseView) {
-                if (primaryAction != null) {
-                    primaryAction.run();
+                if (onDisplayed != null) {
+                    onDisplayed.run();
                 }
             }
 
             @Override
             public void onShowcaseDismissed(MaterialShowcaseView materialShowcaseView) {
-                if (secondaryAction != null) {
-                    secondaryAction.run();
+                if (onDismissed != null) {
+                    onDismissed.run();
                 }
             }
         };
